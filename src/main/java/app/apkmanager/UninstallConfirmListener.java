@@ -1,0 +1,37 @@
+package app.apkmanager;
+
+import com.dralarix.aier.beidou.ui.apk.data.AppPkgInfoEntity;
+
+import app.dialog.AppUninstallDialog;
+
+import task.ThreadUtils;
+
+import util.AppUtils;
+
+public final class UninstallConfirmListener implements AppUninstallDialog.Listener {
+
+    public final AllDeleteFragment owner;
+    public final AppPkgInfoEntity entity;
+
+    public UninstallConfirmListener(AllDeleteFragment owner, AppPkgInfoEntity entity) {
+        this.owner = owner;
+        this.entity = entity;
+    }
+
+    /**
+     * Cancelling only closes the dialog; nothing is uninstalled.
+     */
+    @Override
+    public final void onCancel(AppUninstallDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public final void onConfirm(AppUninstallDialog dialog) {
+        // Dismisses first, starts the uninstall for the entity's package, then posts follow-up
+        // work 500 ms later.
+        dialog.dismiss();
+        AppUtils.uninstallApp(owner.f(), entity.packageName);
+        ThreadUtils.postDelayed(new androidx.emoji2.text.k_2(this, 9), 500);
+    }
+}

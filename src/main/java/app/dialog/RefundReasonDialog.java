@@ -1,0 +1,116 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cloud.cleanjunksdk.cache.k_2;
+import com.hjq.shape.view.ShapeTextView;
+import com.dralarix.aier.beidou.R;
+import com.dralarix.aier.beidou.net.api.ReasonApi;
+
+import adapter.ReasonAdapter;
+import base.BaseDialog;
+import databinding.RefundReasonDialogBinding;
+
+import java.util.List;
+
+/**
+ * Lists refund reasons and lets exactly one be marked selected.
+ */
+public final class RefundReasonDialog extends BaseDialog {
+
+    public static final int defaultCode = 0;
+    public final Listener listener;
+    public final List<ReasonApi.Reason> reasons;
+    public String selectedReason;
+
+    /**
+     * reasons is the builder's own list object, so setSelected changes are seen by whoever holds
+     * that list.
+     */
+    public RefundReasonDialog(Builder builder) {
+        super(builder.context);
+        this.reasons = builder.reasons;
+        this.listener = builder.listener;
+    }
+
+
+    /**
+     * Each id is checked in order, and viewId names the first one missing. The root must be a
+     * FrameLayout.
+     */
+    @Override
+    public final d1.a_2 createView() {
+        View view = getLayoutInflater().inflate(R.layout.refund_reason_dialog, null, false);
+        int viewId;
+        viewId = R.id.back;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) k_2.o0(view, viewId);
+        if (appCompatImageView != null) {
+            viewId = R.id.btn_confirm;
+            ShapeTextView shapeTextView = (ShapeTextView) k_2.o0(view, viewId);
+            if (shapeTextView != null) {
+                viewId = R.id.recycler;
+                RecyclerView recyclerView = (RecyclerView) k_2.o0(view, viewId);
+                if (recyclerView != null) {
+                    return new RefundReasonDialogBinding((FrameLayout) view, appCompatImageView, shapeTextView, recyclerView);
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void bindData() {
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        BaseQuickAdapter reasonAdapter = new ReasonAdapter();
+        ((RefundReasonDialogBinding) binding).recycler.setLayoutManager(layoutManager);
+        ((RefundReasonDialogBinding) binding).recycler.setAdapter(reasonAdapter);
+
+        // A null or empty list is never passed to the adapter here.
+        if (reasons != null && reasons.size() > 0) {
+            reasonAdapter.P(reasons);
+        }
+
+        // Single choice: only the tapped reason stays selected
+        reasonAdapter.h = (adapter1, view1, position) -> {
+            // Clearing every flag first keeps at most one reason selected. position is used
+            // directly as an index into reasons, so rows must follow that list's order.
+            for (ReasonApi.Reason reason : reasons) {
+                reason.setSelected(false);
+            }
+            reasons.get(position).setSelected(true);
+            // A full refresh redraws both the previously selected row and the new one.
+            reasonAdapter.notifyDataSetChanged();
+        };
+
+        ((RefundReasonDialogBinding) binding).back.setOnClickListener(view -> dismiss());
+
+        ((RefundReasonDialogBinding) binding).btnConfirm.setOnClickListener(view -> dismiss());
+    }
+
+
+    public interface Listener {
+    }
+
+
+    /**
+     * reasons and listener are optional at build time, but a tap on a row reads reasons.
+     */
+    public static final class Builder {
+        public final Context context;
+        public List<ReasonApi.Reason> reasons;
+        public Listener listener;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+    }
+}

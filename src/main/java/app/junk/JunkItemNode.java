@@ -1,0 +1,29 @@
+package app.junk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import node.TreeNode;
+
+public final class JunkItemNode extends TreeNode {
+    final public ArrayList children = new ArrayList();
+
+    public String path;
+    /**
+     * Items start selected, so every item counts toward the selected size at first.
+     */
+    public boolean checked = true;
+
+    @Override
+    public final List<TreeNode> getChildNode() {
+        // Leaf node. The expand code treats null as having no children.
+        return null;
+    }
+
+    public long size;
+    public String title;
+
+    public int level;
+
+    public boolean expanded = false;
+}

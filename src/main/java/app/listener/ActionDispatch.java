@@ -1,0 +1,208 @@
+package app.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dralarix.aier.beidou.R;
+import com.dralarix.aier.beidou.ui.junk.JunkCleanActivity;
+import com.dralarix.aier.beidou.ui.main.HomeFragment;
+import com.dralarix.aier.beidou.ui.picture.PictureActivity;
+import com.dralarix.aier.beidou.ui.picture.PictureDetailActivity;
+import com.dralarix.aier.beidou.ui.picture.PreloadPictureFileManager;
+import com.dralarix.aier.beidou.ui.picture.node.RootFooterNode;
+import com.dralarix.aier.beidou.ui.subscribe.GoodsPresenter;
+import com.dralarix.aier.beidou.ui.videocompress.CompressVideoDetailsActivity;
+import com.dralarix.aier.beidou.ui.videocompress.CompressVideoFragment;
+import com.dralarix.aier.beidou.ui.videocompress.data.VideoBean;
+
+import app.apkmanager.AllDeleteFragment;
+import app.apkmanager.ApkScanner;
+import app.apkmanager.UninstallFragment;
+import app.concurrent.TaskRunner;
+import app.databinding.JunkCleanBinding;
+import app.junk.JunkCleanPresenter;
+import app.junk.JunkCleanView;
+import app.junk.JunkGroupNode;
+import app.junk.JunkItemNode;
+import app.scanner.FileScanner;
+import app.ui.deepclean.DeepCleanFragment;
+import app.util.Logger;
+
+import clicks.ChildClickListener;
+import clicks.ItemClickListener;
+import clicks.ItemEventListener;
+import events.ListenerList;
+import extractor.ExtractorFactory;
+import extractor.MediaExtractor;
+import nodes.TreeNode;
+import subtitle.DecoderFactory;
+import subtitle.SubtitleFileExtractor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * `kind` selects the branch, and `target` must match the type that branch casts to. Methods
+ * without a switch cast `target` unconditionally.
+ */
+public final class ActionDispatch implements ListenerList.Event, ExtractorFactory, ApkScanner.ScanCallback,
+        ItemClickListener, PreloadPictureFileManager.ScanMarker, ItemEventListener, GoodsPresenter.GoodsCallback,
+        FileScanner.Listener, ChildClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Always returns exactly one extractor. If the default decoder factory supports the format, a
+     * subtitle extractor wraps a decoder for it; otherwise the format gets the fallback extractor.
+     */
+    public final MediaExtractor[] createExtractors() {
+        com.google.android.exoplayer2.m_2 format = (com.google.android.exoplayer2.m_2) this.target;
+        MediaExtractor[] extractors = new MediaExtractor[1];
+        DecoderFactory factory = DecoderFactory.DEFAULT;
+        extractors[0] = factory.supportsFormat(format)
+                ? new SubtitleFileExtractor(factory.createDecoder(format), format)
+                : new com.google.android.exoplayer2.source.d_2.b_2(format);
+        return extractors;
+    }
+
+    @Override
+    public final void onFinish() {
+        DeepCleanFragment fragment = (DeepCleanFragment) this.target;
+        // The fragment's follow-up work is handed to TaskRunner instead of running inside this
+        // callback.
+        TaskRunner.execute(new androidx.emoji2.text.k_2(fragment, 12));
+    }
+
+    @Override
+    public final void onComplete() {
+        // Kinds 2 and 3 notify the delete and uninstall fragments. Every other kind marks the home
+        // preload as finished.
+        switch (this.kind) {
+            case 2:
+                ((AllDeleteFragment) this.target).L();
+                return;
+            case 3:
+                ((UninstallFragment) this.target).L();
+                return;
+            default:
+                ((HomeFragment) this.target).preloadFinished = true;
+                return;
+        }
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        switch (this.kind) {
+            case 4: {
+                JunkCleanActivity activity = (JunkCleanActivity) this.target;
+                if (view.getId() == R.id.junk_item_select_ic) {
+                    // The node comes from the activity's own adapter, not from the adapter passed
+                    // in.
+                    TreeNode item = (TreeNode) activity.adapter.F(position);
+                    JunkCleanPresenter presenter = (JunkCleanPresenter) activity.presenter;
+                    if (item instanceof JunkGroupNode) {
+                        JunkGroupNode group = (JunkGroupNode) item;
+                        group.checked = !group.checked;
+                        JunkGroupNode stored = (JunkGroupNode) presenter.groups.set(group.position, group);
+                        ArrayList children = stored.children;
+                        if (children != null && children.size() > 0) {
+                            // a group's check state applies to all of its items
+                            for (Object child : children) {
+                                ((JunkItemNode) child).checked = stored.checked;
+                            }
+                        }
+                    } else {
+                        // An item toggle is mirrored into the first group's children.
+                        // `itemNode.position` must be a valid index there, or get throws.
+                        JunkItemNode itemNode = (JunkItemNode) item;
+                        itemNode.checked = !itemNode.checked;
+                        ArrayList children = ((JunkGroupNode) presenter.groups.get(0)).children;
+                        if (children != null && children.size() > 0) {
+                            ((JunkItemNode) children.get(itemNode.position)).checked = itemNode.checked;
+                            JunkGroupNode group = (JunkGroupNode) presenter.groups.get(0);
+                            // the group is checked only while all of its items are
+                            boolean allChecked = false;
+                            for (Object child : children) {
+                                allChecked = ((JunkItemNode) child).checked;
+                                if (!allChecked) {
+                                    break;
+                                }
+                            }
+                            group.checked = allChecked;
+                        }
+                    }
+                    JunkCleanView cleanView = presenter.view;
+                    // The list is redrawn before the clean button is updated. The button is
+                    // enabled only while at least one entry is checked.
+                    boolean hasChecked = presenter.hasChecked();
+                    // the presenter's view is the activity itself
+                    JunkCleanActivity viewActivity = (JunkCleanActivity) cleanView;
+                    viewActivity.adapter.g();
+                    ((JunkCleanBinding) viewActivity.binding).cleanButton.setEnabled(hasChecked);
+                    ((JunkCleanPresenter) activity.presenter).updateSelection();
+                }
+                return;
+            }
+            default: {
+                // For any other kind, tapping a footer node opens the detail screen for that
+                // node's media type.
+                PictureActivity activity = (PictureActivity) this.target;
+                TreeNode item = (TreeNode) adapter.e.get(position);
+                if (item instanceof RootFooterNode) {
+                    String type = ((RootFooterNode) item).type;
+                    Logger.log(activity.tag, "\u5f53\u524d\u5a92\u4f53\u7c7b\u578b: ", type);
+                    List list = (List) PreloadPictureFileManager.Holder.INSTANCE.filesByType.get(type);
+                    Intent intent = new Intent(activity, PictureDetailActivity.class);
+                    // The list goes through static fields rather than the intent, so both must be
+                    // set before the activity starts. The list is null when the map has no entry
+                    // for `type`.
+                    PictureDetailActivity.nodes = list;
+                    PictureDetailActivity.mediaType = type;
+                    activity.startActivityForResult(intent, 1);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        ((com.google.android.exoplayer2.w_2.c_2) listener).Z((com.google.android.exoplayer2.i_2) this.target);
+    }
+
+    /**
+     * `uri` and `map` are ignored; the result depends only on `target`.
+     */
+    @Override
+    public final MediaExtractor[] createExtractors(Uri uri, Map map) {
+        return createExtractors();
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+        CompressVideoFragment fragment = (CompressVideoFragment) this.target;
+        // The selection is kept on the fragment, and the same bean is sent as the "data" extra.
+        fragment.selectedVideo = (VideoBean) adapter.e.get(position);
+        ComponentActivity activity = fragment.f();
+        VideoBean bean = fragment.selectedVideo;
+        Intent intent = new Intent(activity, CompressVideoDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", bean);
+        intent.putExtras(bundle);
+        activity.startActivityForResult(intent, 1);
+    }
+
+    /**
+     * Arguments are (target, kind), the reverse of the field order.
+     */
+    public ActionDispatch(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

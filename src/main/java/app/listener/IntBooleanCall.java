@@ -1,0 +1,23 @@
+package app.listener;
+
+import events.ListenerList;
+
+/**
+ * Captures an int and a boolean so every listener in the list receives the same pair.
+ */
+public final class IntBooleanCall implements ListenerList.Event {
+    public final int intValue;
+    public final boolean flag;
+
+    public IntBooleanCall(int intValue, boolean flag) {
+        this.intValue = intValue;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        int i = intValue;
+        boolean flag = this.flag;
+        ((com.google.android.exoplayer2.w_2.c_2) listener).l0(i, flag);
+    }
+}

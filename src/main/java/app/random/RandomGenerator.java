@@ -1,0 +1,8 @@
+package app.random;
+
+/**
+ * The generator of pseudo-random numbers.
+ */
+public final class RandomGenerator extends kotlin.random.a_2 {
+
+}

@@ -1,0 +1,57 @@
+package app.scan;
+
+import com.dralarix.aier.beidou.R;
+import com.dralarix.aier.beidou.ui.main.HomeFragment;
+import com.dralarix.aier.beidou.ui.preview.PreviewAllActivity;
+
+import app.databinding.ActivityPreviewAllBinding;
+import app.databinding.AppInfoBinding;
+import app.listener.ScanCallback;
+
+/**
+ * The mode picks the branch and decides how target is cast. Mode 0 needs a ScanCallback whose host
+ * is a HomeFragment. Any other mode needs a PreviewAllActivity.PageChangeCallback.
+ */
+public final class UiUpdateTask implements Runnable {
+    public final Object target;
+    public final int value;
+    public final int mode;
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                StorageScanner.ScanListener scanListener = (StorageScanner.ScanListener) this.target;
+                int i = this.value;
+                ScanCallback callback = (ScanCallback) scanListener;
+
+                HomeFragment target = (HomeFragment) callback.host;
+                target.isInitialized = true;
+                // Zero or a negative value hides the number and shows the alternate description. 8
+                // is View.GONE and 0 is View.VISIBLE.
+                if (i <= 0) {
+                    target.showHeader = false;
+                    ((AppInfoBinding) target.binding).tvValue.setVisibility(8);
+                    ((AppInfoBinding) target.binding).tvDesc.setText(target.v(R.string.str_bigfile_desc_1));
+                    return;
+                }
+                ((AppInfoBinding) target.binding).tvValue.setVisibility(0);
+                ((AppInfoBinding) target.binding).tvValue.setText(target.w(R.string.str_g_value, String.valueOf(i)));
+                ((AppInfoBinding) target.binding).tvDesc.setText(target.v(R.string.str_bigfile_desc));
+                return;
+            default:
+                PreviewAllActivity.PageChangeCallback pagerListener = (PreviewAllActivity.PageChangeCallback) this.target;
+                int pos = this.value;
+
+                ((ActivityPreviewAllBinding) pagerListener.this$0.binding).tvName.setText(pagerListener.this$0.currentItem.name);
+                ((ActivityPreviewAllBinding) pagerListener.this$0.binding).tvIndex.setText(String.valueOf(pos + 1));
+                ((ActivityPreviewAllBinding) pagerListener.this$0.binding).checkBox.setChecked(pagerListener.this$0.currentItem.isChecked);
+        }
+    }
+
+    public UiUpdateTask(Object obj, int i, int i2) {
+        this.mode = i2;
+        this.target = obj;
+        this.value = i;
+    }
+}

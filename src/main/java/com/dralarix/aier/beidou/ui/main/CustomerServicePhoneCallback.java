@@ -1,0 +1,32 @@
+package com.dralarix.aier.beidou.ui.main;
+
+import android.content.Context;
+
+import app.net.CallbackForwarder;
+import app.util.Prefs;
+
+import com.dralarix.aier.beidou.net.api.BannerApi;
+import com.dralarix.aier.beidou.net.api.BaseBean;
+
+/**
+ * Stores the customer service number that the phone dialog in OrderVirusPhoneClickListener reads
+ * as "tel".
+ */
+public final class CustomerServicePhoneCallback extends CallbackForwarder {
+    public final Context context;
+
+    public CustomerServicePhoneCallback(final Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public final void deliverSuccess(final Object result) {
+        BaseBean callResult = (BaseBean) result;
+        // Only a successful result with exactly one page is stored, and only its first entry.
+        // Anything else leaves the old value in place.
+        if (callResult.isSuccess() && ((BannerApi.Banner) callResult.getData()).getMaxPage() == 1) {
+            Prefs.put(this.context, "tel", ((BannerApi.Banner) callResult.getData()).getList().get(0));
+        }
+    }
+}

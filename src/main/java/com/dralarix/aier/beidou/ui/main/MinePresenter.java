@@ -1,0 +1,21 @@
+package com.dralarix.aier.beidou.ui.main;
+
+import android.content.Context;
+
+import config.AppPermissions;
+import permission.PermissionChecker;
+import permission.PermissionNames;
+
+public final class MinePresenter extends com.google.common.reflect.j_2 {
+
+    /**
+     * Every scan row checks this before opening. False sends the user to PermitsActivity.
+     */
+    public final boolean hasPermission(Context context) {
+        return PermissionChecker.isGranted(context, PermissionNames.asList(AppPermissions.REQUIRED));
+    }
+
+    public MinePresenter() {
+        super(1);
+    }
+}

@@ -1,0 +1,31 @@
+package com.dralarix.aier.beidou.ui.main;
+
+import android.content.Context;
+
+import app.net.CallbackForwarder;
+import app.util.Prefs;
+
+import com.dralarix.aier.beidou.net.api.BannerApi;
+import com.dralarix.aier.beidou.net.api.BaseBean;
+
+/**
+ * Stores the third-party sharing URL, which MineFragment.initData then stops requesting.
+ */
+public final class ThirdPartyInfoUrlCallback extends CallbackForwarder {
+    public final Context context;
+
+    public ThirdPartyInfoUrlCallback(final Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public final void deliverSuccess(final Object result) {
+        BaseBean callResult = (BaseBean) result;
+        // Only a successful result with exactly one page is stored, and only its first entry.
+        // Anything else leaves the value empty, so it is requested again.
+        if (callResult.isSuccess() && ((BannerApi.Banner) callResult.getData()).getMaxPage() == 1) {
+            Prefs.put(this.context, "tripartite_message_express_url", ((BannerApi.Banner) callResult.getData()).getList().get(0));
+        }
+    }
+}

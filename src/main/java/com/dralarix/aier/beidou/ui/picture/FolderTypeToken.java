@@ -1,0 +1,10 @@
+package com.dralarix.aier.beidou.ui.picture;
+
+/**
+ * Passes 1 to the superclass constructor, like the other picture classes here.
+ */
+public final class FolderTypeToken extends com.google.common.reflect.j_2 {
+    public FolderTypeToken() {
+        super(1);
+    }
+}

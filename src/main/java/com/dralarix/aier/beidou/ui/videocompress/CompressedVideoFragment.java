@@ -1,0 +1,97 @@
+package com.dralarix.aier.beidou.ui.videocompress;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
+import com.dralarix.aier.beidou.R;
+
+import app.base.BaseFragment;
+
+import app.databinding.AlreadyFragmentLayoutBinding;
+
+import app.listener.ListenerDispatch;
+
+import app.task.DispatchTask;
+
+import app.thread.ThreadUtils2;
+
+/**
+ * Lists scan results in a three-column grid, or shows the empty view when nothing was found.
+ */
+public class CompressedVideoFragment extends BaseFragment {
+    public static final int INITIAL_INDEX = 0;
+
+    public VideoAdapter adapter;
+
+    @Override
+    public final com.google.common.reflect.j_2 createViewModel() {
+        return new VideoListViewModel();
+    }
+
+    @Override
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.already_fragment_layout, container, false);
+        // id tracks the view being looked up, so the exception below names the first one missing.
+        int id = R.id.empty_view;
+        FrameLayout emptyView = (FrameLayout) CacheLogWriter.findChildViewById(view, R.id.empty_view);
+        if (emptyView != null) {
+            id = R.id.recycler;
+            RecyclerView recycler = (RecyclerView) CacheLogWriter.findChildViewById(view, R.id.recycler);
+            if (recycler != null) {
+                return new AlreadyFragmentLayoutBinding((FrameLayout) view, emptyView, recycler);
+            }
+        }
+        // Reached only when empty_view or recycler is absent from the layout.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final boolean isPermissionRequired() {
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        super.L();
+        VideoListViewModel model = (VideoListViewModel) viewModel;
+        Context context = j();
+        // The grid is shown only when the view is alive and at least one video arrived. In every
+        // other case the empty view is shown and the grid is hidden.
+        VideoListListener listener = videos -> {
+            if (isViewAlive() && videos.size() >= 1) {
+                ((AlreadyFragmentLayoutBinding) binding).emptyView.setVisibility(View.GONE);
+                ((AlreadyFragmentLayoutBinding) binding).recycler.setVisibility(View.VISIBLE);
+                adapter.P(videos);
+            } else {
+                ((AlreadyFragmentLayoutBinding) binding).emptyView.setVisibility(View.VISIBLE);
+                ((AlreadyFragmentLayoutBinding) binding).recycler.setVisibility(View.GONE);
+            }
+        };
+        // Drop earlier results, then scan again in the background
+        model.videos.clear();
+        ThreadUtils2.execute(new DispatchTask(model, context, listener, 3));
+    }
+
+    @Override
+    public final void checkPermissions() {
+    }
+
+    @Override
+    public final void setupRecyclerView() {
+        adapter = new VideoAdapter();
+        // Three cells per row.
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(f(), 3);
+        ((AlreadyFragmentLayoutBinding) binding).recycler.setLayoutManager(layoutManager);
+        ((AlreadyFragmentLayoutBinding) binding).recycler.setAdapter(adapter);
+        adapter.h = new ListenerDispatch(this, 7);
+    }
+}
