@@ -1,0 +1,16 @@
+package com.dralarix.aier.beidou;
+
+import android.app.Application;
+
+/**
+ * The application: sets up what the screens expect at process start.
+ */
+public class CleanApp extends Application {
+
+    public static int initFlag;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}
