@@ -2,6 +2,8 @@ package com.dralarix.aier.beidou;
 
 import android.app.Application;
 
+import app.util.AppContext;
+
 /**
  * The application: sets up what the screens expect at process start.
  */
@@ -12,5 +14,6 @@ public class CleanApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext.Holder.INSTANCE.context = this;
     }
 }
