@@ -22,7 +22,8 @@ import android.util.Log;
 import com.dralarix.aier.beidou.ui.apk.data.ApkEntity;
 import com.dralarix.aier.beidou.ui.apk.data.AppPkgInfoEntity;
 
-import aidl.IPackageStatsObserver;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
 import task.ScanTask;
 import thread.ThreadUtils2;
 import app.util.FileUtils;
@@ -178,7 +179,7 @@ public final class ApkScanner {
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
-            PackageStatsObserver statsObserver = new PackageStatsObserver();
+            PackageStatsObserver statsObserver = new PackageStatsObserver(context, entity);
             if (getPackageSizeInfo != null) {
                 try {
                     getPackageSizeInfo.setAccessible(true);
@@ -237,10 +238,26 @@ public final class ApkScanner {
     }
 
     public final class PackageStatsObserver extends IPackageStatsObserver.Stub {
+        private final Context context;
+        private final AppPkgInfoEntity entity;
+
+        public PackageStatsObserver(Context context, AppPkgInfoEntity entity) {
+            this.context = context;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
+            if (succeeded) {
+                entity.appSize = stats.codeSize;
+                entity.appSizeText = Formatter.formatShortFileSize(context, stats.codeSize);
+                entity.cacheSizeText = Formatter.formatShortFileSize(context, stats.cacheSize);
+            }
+        }
     }
 
     public interface ScanCallback {
-        void onFinished();
+        void onComplete();
     }
 
     public static final class ApkScannerHolder {

@@ -12,11 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.UninstallAdapter;
 
+import androidx.viewbinding.ViewBinding;
+
 import base.BaseFragment;
 
 import app.listener.ListenerDispatch;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+import com.hjq.shape.builder.TextColorBuilder;
 import com.hjq.shape.view.ShapeButton;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.apk.data.ApkEntity;
@@ -46,7 +50,7 @@ public class AppUninstallFragment extends BaseFragment {
     public final void loadData() {
         // Throws NullPointerException when typeToken is null. apps refers to the scanner's own
         // list.
-        this.typeToken.getClass();
+        this.presenter.getClass();
         this.apps = ApkScanner.ApkScannerHolder.INSTANCE.apkEntities;
         // Requires initViews to have created the adapter first.
         this.updateButtonState();
@@ -54,29 +58,29 @@ public class AppUninstallFragment extends BaseFragment {
 
     @Override
     public final void initViews() {
-        LinearLayoutManager manager = new LinearLayoutManager(this.f());
-        ((FragmentPackageBinding) this.viewBinding).recyclerUninstall.setLayoutManager(manager);
+        LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
+        ((FragmentPackageBinding) this.binding).recyclerUninstall.setLayoutManager(manager);
         UninstallAdapter adapter = new UninstallAdapter();
         this.adapter = adapter;
-        ((FragmentPackageBinding) this.viewBinding).recyclerUninstall.setAdapter(this.adapter);
+        ((FragmentPackageBinding) this.binding).recyclerUninstall.setAdapter(this.adapter);
 
-        this.adapter.w(R.id.img_chose);
+        this.adapter.addChildClickViewIds(R.id.img_chose);
         // Sets the adapter's i callback and the uninstall button's click handler.
-        this.adapter.i = new ListenerDispatch(this, 2);
-        ((FragmentPackageBinding) this.viewBinding).btUninstall.setOnClickListener(new ViewClickDispatcher(this, 2));
+        this.adapter.setOnItemChildClickListener(new ListenerDispatch(this, 2));
+        ((FragmentPackageBinding) this.binding).btUninstall.setOnClickListener(new ViewClickDispatcher(this, 2));
     }
 
     @Override
-    public final d1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
         final View view = inflater.inflate(R.layout.fragment_package, container, false);
         int viewID = R.id.bt_uninstall;
-        ShapeButton button = (ShapeButton) k_2.o0(view, R.id.bt_uninstall);
+        ShapeButton button = (ShapeButton) CacheLogWriter.findChildViewById(view, R.id.bt_uninstall);
         if (button != null) {
             viewID = R.id.empty_view;
-            FrameLayout emptyView = (FrameLayout) k_2.o0(view, R.id.empty_view);
+            FrameLayout emptyView = (FrameLayout) CacheLogWriter.findChildViewById(view, R.id.empty_view);
             if (emptyView != null) {
                 viewID = R.id.recycler_uninstall;
-                RecyclerView recyclerView = (RecyclerView) k_2.o0(view, R.id.recycler_uninstall);
+                RecyclerView recyclerView = (RecyclerView) CacheLogWriter.findChildViewById(view, R.id.recycler_uninstall);
                 if (recyclerView != null) {
                     return new FragmentPackageBinding((RelativeLayout) view, button, emptyView, recyclerView);
                 }
@@ -91,12 +95,12 @@ public class AppUninstallFragment extends BaseFragment {
     public final void updateButtonState() {
         ArrayList list = this.apps;
         if (list != null && list.size() > 0) {
-            ((FragmentPackageBinding) this.viewBinding).emptyView.setVisibility(8);
+            ((FragmentPackageBinding) this.binding).emptyView.setVisibility(8);
 
             // Total size of the selected entries.
             long usedSize = 0L;
             // Requires typeToken to be a HostTypeToken, which createTypeToken provides.
-            HostTypeToken sizeToken = (HostTypeToken) this.typeToken;
+            HostTypeToken sizeToken = (HostTypeToken) this.presenter;
             ArrayList entities = this.apps;
             sizeToken.getClass();
             // Sums appSize over selected entries only. Two selected entries of 1000 and 500 bytes
@@ -113,7 +117,7 @@ public class AppUninstallFragment extends BaseFragment {
                 usedSize = sz;
             }
 
-            HostTypeToken selectionToken = (HostTypeToken) this.typeToken;
+            HostTypeToken selectionToken = (HostTypeToken) this.presenter;
             ArrayList candidates = this.apps;
             boolean isSelected = false;
             selectionToken.getClass();
@@ -136,46 +140,46 @@ public class AppUninstallFragment extends BaseFragment {
             // With a selection the button is purple with white text. Without one it is light grey
             // with black text.
             if (flag) {
-                c7.a_2 shapeBuilder = ((FragmentPackageBinding) this.viewBinding).btUninstall.getShapeDrawableBuilder();
-                shapeBuilder.e = this.s().getColor(R.color.purple_646);
-                shapeBuilder.o = null;
-                shapeBuilder.b();
-                final c7.b_2 textBuilder = ((FragmentPackageBinding) this.viewBinding).btUninstall.getTextColorBuilder();
-                textBuilder.d(this.s().getColor(R.color.white));
-                textBuilder.b();
+                ShapeDrawableBuilder shapeBuilder = ((FragmentPackageBinding) this.binding).btUninstall.getShapeDrawableBuilder();
+                shapeBuilder.setSolidColor(this.getResources().getColor(R.color.purple_646));
+                shapeBuilder.clearSolidGradientColors();
+                shapeBuilder.intoBackground();
+                final TextColorBuilder textBuilder = ((FragmentPackageBinding) this.binding).btUninstall.getTextColorBuilder();
+                textBuilder.setTextColor(this.getResources().getColor(R.color.white));
+                textBuilder.intoTextColor();
                 // Appends both parts from formatSize to the title. A total of 0, such as selected
                 // entries whose appSize is 0, shows the title alone.
                 if (usedSize > 0L) {
                     String[] sizeParts = FileUtils.formatSize(usedSize);
-                    ((FragmentPackageBinding) this.viewBinding).btUninstall.setText(this.v(R.string.app_control_title_2) + sizeParts[0] + sizeParts[1]);
+                    ((FragmentPackageBinding) this.binding).btUninstall.setText(this.getString(R.string.app_control_title_2) + sizeParts[0] + sizeParts[1]);
                 } else {
-                    ((FragmentPackageBinding) this.viewBinding).btUninstall.setText(this.v(R.string.app_control_title_2));
+                    ((FragmentPackageBinding) this.binding).btUninstall.setText(this.getString(R.string.app_control_title_2));
                 }
             } else {
-                c7.a_2 shapeBuilder = ((FragmentPackageBinding) this.viewBinding).btUninstall.getShapeDrawableBuilder();
-                shapeBuilder.e = this.s().getColor(R.color.color_fff8f8f8);
-                shapeBuilder.o = null;
-                shapeBuilder.b();
-                final c7.b_2 textBuilder = ((FragmentPackageBinding) this.viewBinding).btUninstall.getTextColorBuilder();
-                textBuilder.d(this.s().getColor(R.color.black0));
-                textBuilder.b();
+                ShapeDrawableBuilder shapeBuilder = ((FragmentPackageBinding) this.binding).btUninstall.getShapeDrawableBuilder();
+                shapeBuilder.setSolidColor(this.getResources().getColor(R.color.color_fff8f8f8));
+                shapeBuilder.clearSolidGradientColors();
+                shapeBuilder.intoBackground();
+                final TextColorBuilder textBuilder = ((FragmentPackageBinding) this.binding).btUninstall.getTextColorBuilder();
+                textBuilder.setTextColor(this.getResources().getColor(R.color.black0));
+                textBuilder.intoTextColor();
                 if (usedSize > 0L) {
-                    ((FragmentPackageBinding) this.viewBinding).btUninstall.setText(String.format("%s0B", this.v(R.string.app_control_title_2)));
+                    ((FragmentPackageBinding) this.binding).btUninstall.setText(String.format("%s0B", this.getString(R.string.app_control_title_2)));
                 } else {
-                    ((FragmentPackageBinding) this.viewBinding).btUninstall.setText(this.v(R.string.app_control_title_2));
+                    ((FragmentPackageBinding) this.binding).btUninstall.setText(this.getString(R.string.app_control_title_2));
                 }
             }
 
             // Reached only for a non-empty list. The adapter is given the same list on every call.
-            this.adapter.P(this.apps);
+            this.adapter.setList(this.apps);
             return;
         } else {
-            ((FragmentPackageBinding) this.viewBinding).btUninstall.setVisibility(8);
+            ((FragmentPackageBinding) this.binding).btUninstall.setVisibility(8);
         }
     }
 
     @Override
-    public final com.google.common.reflect.j_2 createTypeToken() {
+    public final com.google.common.reflect.j_2 createPresenter() {
         return new HostTypeToken(this);
     }
 

@@ -9,7 +9,7 @@ import dispatch.RunnableDispatcher;
 
 import java.util.Objects;
 
-import task.ThreadUtils;
+import thread.ThreadUtils;
 
 public final class FragmentClickListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 final AllDeleteFragment fragment = (AllDeleteFragment) this.fragment;
                 final Context ctx = context;
-                Objects.requireNonNull((ItemTypeToken) fragment.typeToken);
+                Objects.requireNonNull((ItemTypeToken) fragment.presenter);
                 ApkScanner.ApkScannerHolder.INSTANCE.openUsageAccessSettings(ctx);
                 // Runs 500 ms after the usage access settings screen is opened, not when the user
                 // returns.
@@ -37,7 +37,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 final UninstallFragment fragment2 = (UninstallFragment) this.fragment;
                 final Context ctx2 = context;
-                Objects.requireNonNull((UninstallTypeToken) fragment2.typeToken);
+                Objects.requireNonNull((UninstallTypeToken) fragment2.presenter);
                 ApkScanner.ApkScannerHolder.INSTANCE.openUsageAccessSettings(ctx2);
                 ThreadUtils.postDelayed(new androidx.emoji2.text.k_2(fragment2, 10), 500);
                 break;

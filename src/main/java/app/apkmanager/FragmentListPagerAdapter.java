@@ -1,16 +1,15 @@
 package app.apkmanager;
 
-import android.database.DataSetObserver;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-public final class FragmentListPagerAdapter<F extends Fragment> extends y_2 {
+public final class FragmentListPagerAdapter<F extends Fragment> extends FragmentPagerAdapter {
     public final ArrayList<F> fragments;
     public F currentPrimaryItem;
     public final ArrayList itemStates;
@@ -24,21 +23,14 @@ public final class FragmentListPagerAdapter<F extends Fragment> extends y_2 {
         // Observers and the offscreen limit are updated only after d has attached a ViewPager.
         if (this.viewPager != null) {
             // Notify the pager's own observer first, then all registered observers.
-            synchronized (this) {
-                DataSetObserver observer = this.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-
-            this.a.notifyChanged();
+            notifyDataSetChanged();
             ViewPager pager;
             int limit;
             // With useOffscreenLimit every page is kept alive, so 3 fragments give a limit of 3.
             // Otherwise the limit is 1.
             if (this.useOffscreenLimit) {
                 pager = this.viewPager;
-                limit = this.c();
+                limit = this.getCount();
             } else {
                 pager = this.viewPager;
                 limit = 1;
@@ -50,7 +42,7 @@ public final class FragmentListPagerAdapter<F extends Fragment> extends y_2 {
     }
 
     @Override
-    public final void d(ViewGroup container) {
+    public final void startUpdate(ViewGroup container) {
         // -1 is View.NO_ID. A container without an id is rejected.
         if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
@@ -60,7 +52,7 @@ public final class FragmentListPagerAdapter<F extends Fragment> extends y_2 {
             if (container instanceof ViewPager) {
                 if (this.useOffscreenLimit) {
                     this.viewPager = (ViewPager) container;
-                    ((ViewPager) container).setOffscreenPageLimit(this.c());
+                    ((ViewPager) container).setOffscreenPageLimit(this.getCount());
                 } else {
                     this.viewPager = (ViewPager) container;
                     ((ViewPager) container).setOffscreenPageLimit(1);
@@ -71,12 +63,27 @@ public final class FragmentListPagerAdapter<F extends Fragment> extends y_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
-    public FragmentListPagerAdapter(n_2 fragmentManager) {
-        super(fragmentManager.o());
+    @Override
+    public F getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    /**
+     * Keeps the page shown now, for the screens that act on the current page.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        this.currentPrimaryItem = (F) object;
+    }
+
+    public FragmentListPagerAdapter(FragmentActivity fragmentManager) {
+        super(fragmentManager.getSupportFragmentManager());
         this.fragments = new ArrayList();
         this.itemStates = new ArrayList();
         // Keeps all pages offscreen by default.

@@ -4,7 +4,7 @@ import com.dralarix.aier.beidou.ui.apk.data.AppPkgInfoEntity;
 
 import app.dialog.AppUninstallDialog;
 
-import task.ThreadUtils;
+import thread.ThreadUtils;
 
 import util.AppUtils;
 
@@ -31,7 +31,7 @@ public final class UninstallConfirmListener implements AppUninstallDialog.Listen
         // Dismisses first, starts the uninstall for the entity's package, then posts follow-up
         // work 500 ms later.
         dialog.dismiss();
-        AppUtils.uninstallApp(owner.f(), entity.packageName);
+        AppUtils.openAppSettings(owner.getActivity(), entity.packageName);
         ThreadUtils.postDelayed(new androidx.emoji2.text.k_2(this, 9), 500);
     }
 }

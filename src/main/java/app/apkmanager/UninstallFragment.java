@@ -22,18 +22,18 @@ import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.apk.data.AppPkgInfoEntity;
 
 import base.BaseFragment;
-import c7.a_2;
-import c7.b_2;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+import com.hjq.shape.builder.TextColorBuilder;
 import app.ui.click.ViewClickDispatcher;
 import databinding.FragmentUninstallBinding;
 import event.AdapterEventDispatch;
 import listadapter.AppListAdapter;
 import app.listener.ActionDispatch;
 import listener.AdapterListenerDispatch;
-import sorting.AppComparators;
+import sorting.AppInfoComparator;
 import app.util.FileUtils;
 import app.util.Logger;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public class UninstallFragment extends BaseFragment {
         // Only request code 1001 is handled. If usage access is now granted, the banner hides and
         // a background scan starts.
         if (1001 == requestCode) {
-            if (((UninstallTypeToken) typeToken).hasUsageAccess(getContext())) {
+            if (((UninstallTypeToken) presenter).hasUsageAccess(getContext())) {
                 ((FragmentUninstallBinding) binding).layoutOpen.setVisibility(View.GONE);
                 ApkScanner.ApkScannerHolder.INSTANCE.queryInBackground(getContext(), new ActionDispatch(this, 3));
             }
@@ -68,21 +68,21 @@ public class UninstallFragment extends BaseFragment {
     }
 
     @Override
-    public ViewBinding onCreateView(LayoutInflater inflater, ViewGroup group) {
+    public ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(R.layout.fragment_uninstall, group, false);
         // missingId is advanced before each lookup. If a lookup yields null, the exception names
         // that view's id.
         int missingId = R.id.bt_open;
-        ShapeButton btOpen = (ShapeButton) com.cloud.cleanjunksdk.cache.k_2.o0(view, R.id.bt_open);
+        ShapeButton btOpen = (ShapeButton) com.cloud.cleanjunksdk.cache.CacheLogWriter.findChildViewById(view, R.id.bt_open);
         if (btOpen != null) {
             missingId = R.id.bt_uninstall;
-            ShapeButton btUninstall = (ShapeButton) com.cloud.cleanjunksdk.cache.k_2.o0(view, R.id.bt_uninstall);
+            ShapeButton btUninstall = (ShapeButton) com.cloud.cleanjunksdk.cache.CacheLogWriter.findChildViewById(view, R.id.bt_uninstall);
             if (btUninstall != null) {
                 missingId = R.id.layout_open;
-                ShapeLinearLayout layoutOpen = (ShapeLinearLayout) com.cloud.cleanjunksdk.cache.k_2.o0(view, R.id.layout_open);
+                ShapeLinearLayout layoutOpen = (ShapeLinearLayout) com.cloud.cleanjunksdk.cache.CacheLogWriter.findChildViewById(view, R.id.layout_open);
                 if (layoutOpen != null) {
                     missingId = R.id.recycler_uninstall;
-                    RecyclerView recyclerUninstall = (RecyclerView) com.cloud.cleanjunksdk.cache.k_2.o0(view, R.id.recycler_uninstall);
+                    RecyclerView recyclerUninstall = (RecyclerView) com.cloud.cleanjunksdk.cache.CacheLogWriter.findChildViewById(view, R.id.recycler_uninstall);
                     if (recyclerUninstall != null) {
                         return new FragmentUninstallBinding((RelativeLayout) view, btOpen, btUninstall, layoutOpen, recyclerUninstall);
                     }
@@ -101,7 +101,7 @@ public class UninstallFragment extends BaseFragment {
         // change the shared scanner data.
         appList = ApkScanner.ApkScannerHolder.INSTANCE.appInfos;
         if (null != appList && appList.size() > 0) {
-            Collections.sort(appList, AppComparators.DEFAULT);
+            Collections.sort(appList, AppInfoComparator.INSTANCE);
             updateActionButton();
         }
     }
@@ -130,7 +130,7 @@ public class UninstallFragment extends BaseFragment {
         }
 
         // The "open" banner shows only while usage access is missing.
-        boolean hasUsageAccess = ((UninstallTypeToken) typeToken).hasUsageAccess(context);
+        boolean hasUsageAccess = ((UninstallTypeToken) presenter).hasUsageAccess(context);
         ((FragmentUninstallBinding) binding).layoutOpen.setVisibility(hasUsageAccess ? View.GONE : View.VISIBLE);
         ((FragmentUninstallBinding) binding).btOpen.setOnClickListener(new FragmentClickListener(this, context, 1));
         ((FragmentUninstallBinding) binding).btUninstall.setOnClickListener(new ViewClickDispatcher(this, 3));
@@ -139,9 +139,9 @@ public class UninstallFragment extends BaseFragment {
 
         adapter = new AppListAdapter();
         ((FragmentUninstallBinding) binding).recyclerUninstall.setAdapter(adapter);
-        adapter.w(R.id.img_chose);
-        adapter.i = new AdapterEventDispatch(this, 8);
-        adapter.h = new AdapterListenerDispatch(this, 7);
+        adapter.addChildClickViewIds(R.id.img_chose);
+        adapter.setOnItemChildClickListener(new AdapterEventDispatch(this, 8));
+        adapter.setOnItemClickListener(new AdapterListenerDispatch(this, 7));
     }
 
     @SuppressLint("SetTextI18n")
@@ -167,13 +167,13 @@ public class UninstallFragment extends BaseFragment {
             }
         }
         if (canExecuteAction) {
-            a_2 sb = ((FragmentUninstallBinding) binding).btUninstall.getShapeDrawableBuilder();
-            sb.e = getResources().getColor(R.color.purple_646);
-            sb.o = null;
-            sb.b();
-            b_2 textStyleBuilder = ((FragmentUninstallBinding) binding).btUninstall.getTextColorBuilder();
-            textStyleBuilder.d(getResources().getColor(R.color.white));
-            textStyleBuilder.b();
+            ShapeDrawableBuilder sb = ((FragmentUninstallBinding) binding).btUninstall.getShapeDrawableBuilder();
+            sb.setSolidColor(getResources().getColor(R.color.purple_646));
+            sb.clearSolidGradientColors();
+            sb.intoBackground();
+            TextColorBuilder textStyleBuilder = ((FragmentUninstallBinding) binding).btUninstall.getTextColorBuilder();
+            textStyleBuilder.setTextColor(getResources().getColor(R.color.white));
+            textStyleBuilder.intoTextColor();
             // Checked entries whose sizes sum to zero show the title with no size.
             if (totalCheckedSize > 0) {
                 String[] fileSizeInfo = FileUtils.formatSize(totalCheckedSize);
@@ -182,20 +182,20 @@ public class UninstallFragment extends BaseFragment {
                 ((FragmentUninstallBinding) binding).btUninstall.setText(getString(R.string.app_control_title_3));
             }
         } else {
-            a_2 sb = ((FragmentUninstallBinding) binding).btUninstall.getShapeDrawableBuilder();
-            sb.e = getResources().getColor(R.color.color_fff8f8f8);
-            sb.o = null;
-            sb.b();
-            b_2 textStyleBuilder = ((FragmentUninstallBinding) binding).btUninstall.getTextColorBuilder();
-            textStyleBuilder.d(getResources().getColor(R.color.black0));
-            textStyleBuilder.b();
+            ShapeDrawableBuilder sb = ((FragmentUninstallBinding) binding).btUninstall.getShapeDrawableBuilder();
+            sb.setSolidColor(getResources().getColor(R.color.color_fff8f8f8));
+            sb.clearSolidGradientColors();
+            sb.intoBackground();
+            TextColorBuilder textStyleBuilder = ((FragmentUninstallBinding) binding).btUninstall.getTextColorBuilder();
+            textStyleBuilder.setTextColor(getResources().getColor(R.color.black0));
+            textStyleBuilder.intoTextColor();
             if (totalCheckedSize > 0) {
                 ((FragmentUninstallBinding) binding).btUninstall.setText(String.format("%s%s", getString(R.string.app_control_title_3), "0B"));
             } else {
                 ((FragmentUninstallBinding) binding).btUninstall.setText(getString(R.string.app_control_title_3));
             }
         }
-        adapter.P(appList);
+        adapter.setList(appList);
     }
 
     @Override
@@ -205,14 +205,14 @@ public class UninstallFragment extends BaseFragment {
         // it refreshes the banner and re-sorts the shared list.
         if (dataLoaded) {
             Log.d(TAG, "onResume: ");
-            boolean hasUsageAccess = ((UninstallTypeToken) typeToken).hasUsageAccess(getContext());
+            boolean hasUsageAccess = ((UninstallTypeToken) presenter).hasUsageAccess(getContext());
             ((FragmentUninstallBinding) binding).layoutOpen.setVisibility(hasUsageAccess ? View.GONE : View.VISIBLE);
             loadData();
         }
     }
 
     @Override
-    public com.google.common.reflect.j_2 createTypeToken() {
+    public com.google.common.reflect.j_2 createPresenter() {
         return new UninstallTypeToken(this);
     }
 
@@ -230,7 +230,7 @@ public class UninstallFragment extends BaseFragment {
             // Only removals are handled. Added and replaced broadcasts are received but ignored.
             if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
                 ArrayList<AppPkgInfoEntity> appInfos = appList;
-                UninstallTypeToken typeToken = (UninstallTypeToken) UninstallFragment.this.typeToken;
+                UninstallTypeToken typeToken = (UninstallTypeToken) UninstallFragment.this.presenter;
                 if (null == appInfos || appInfos.size() <= 0) {
                     return;
                 }

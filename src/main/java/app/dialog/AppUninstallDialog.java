@@ -8,12 +8,16 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.hjq.shape.view.ShapeButton;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.apk.data.AppPkgInfoEntity;
 
+import app.ui.action.ClickListener;
+import app.ui.click.ActivityClickListener;
+import app.ui.click.ViewClickDispatcher;
 import base.BaseDialog;
 import databinding.AppUninstallDialogBinding;
 
@@ -48,41 +52,41 @@ public final class AppUninstallDialog extends BaseDialog{
      * listed must exist in the layout, or showing the dialog throws.
      */
     @Override
-    public final d1.a_2 createView() {
+    public final ViewBinding createView() {
         View view = getLayoutInflater().inflate(R.layout.app_uninstall_dialog_layout, null, false);
         int viewId;
         viewId = R.id.data5;
-        AppCompatTextView textView = (AppCompatTextView) k_2.o0(view, viewId);
+        AppCompatTextView textView = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
         if (textView != null) {
             viewId = R.id.pop_bt_cancel;
-            ShapeButton buttonView1 = (ShapeButton) k_2.o0(view, viewId);
+            ShapeButton buttonView1 = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
             if (buttonView1 != null) {
                 viewId = R.id.pop_bt_delete;
-                ShapeButton buttonView2 = (ShapeButton) k_2.o0(view, viewId);
+                ShapeButton buttonView2 = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
                 if (buttonView2 != null) {
                     viewId = R.id.pop_img_delete;
-                    AppCompatImageView imageView = (AppCompatImageView) k_2.o0(view, viewId);
+                    AppCompatImageView imageView = (AppCompatImageView) CacheLogWriter.findChildViewById(view, viewId);
                     if (imageView != null) {
                         viewId = R.id.pop_img_icon;
-                        AppCompatImageView imageView1 = (AppCompatImageView) k_2.o0(view, viewId);
+                        AppCompatImageView imageView1 = (AppCompatImageView) CacheLogWriter.findChildViewById(view, viewId);
                         if (imageView1 != null) {
                             viewId = R.id.pop_tv_app_name;
-                            AppCompatTextView textView1 = (AppCompatTextView) k_2.o0(view, viewId);
+                            AppCompatTextView textView1 = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                             if (textView1 != null) {
                                 viewId = R.id.pop_tv_data1;
-                                AppCompatTextView textView2 = (AppCompatTextView) k_2.o0(view, viewId);
+                                AppCompatTextView textView2 = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                                 if (textView2 != null) {
                                     viewId = R.id.pop_tv_data2;
-                                    AppCompatTextView textView3 = (AppCompatTextView) k_2.o0(view, viewId);
+                                    AppCompatTextView textView3 = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                                     if (textView3 != null) {
                                         viewId = R.id.pop_tv_data3;
-                                        AppCompatTextView textView4 = (AppCompatTextView) k_2.o0(view, viewId);
+                                        AppCompatTextView textView4 = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                                         if (textView4 != null) {
                                             viewId = R.id.pop_tv_data4;
-                                            AppCompatTextView textView5 = (AppCompatTextView) k_2.o0(view, viewId);
+                                            AppCompatTextView textView5 = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                                             if (textView5 != null) {
                                                 viewId = R.id.tv_cancel;
-                                                AppCompatImageView imageView2 = (AppCompatImageView) k_2.o0(view, viewId);
+                                                AppCompatImageView imageView2 = (AppCompatImageView) CacheLogWriter.findChildViewById(view, viewId);
                                                 if (imageView2 != null) {
                                                     // The root is cast to FrameLayout, so the layout's
                                                     // root element must be one.
@@ -121,14 +125,14 @@ public final class AppUninstallDialog extends BaseDialog{
             ((AppUninstallDialogBinding) binding).popBtDelete.setText(title);
         }
 
-        ((AppUninstallDialogBinding) binding).popImgIcon.setImageDrawable(appInfo.appIcon);
+        ((AppUninstallDialogBinding) binding).popImgIcon.setImageDrawable(appInfo.icon);
         ((AppUninstallDialogBinding) binding).popTvAppName.setText(appInfo.appName);
         // Empty values leave the layout's default text rather than a label with nothing after it.
         if (!TextUtils.isEmpty(appInfo.dataTraffic)) {
             ((AppUninstallDialogBinding) binding).popTvData1.setText(String.format("数据上网: %s", appInfo.dataTraffic));
         }
-        if (!TextUtils.isEmpty(appInfo.cacheSize)) {
-            ((AppUninstallDialogBinding) binding).popTvData2.setText(String.format("缓存文件: %s", appInfo.cacheSize));
+        if (!TextUtils.isEmpty(appInfo.cacheSizeText)) {
+            ((AppUninstallDialogBinding) binding).popTvData2.setText(String.format("缓存文件: %s", appInfo.cacheSizeText));
         }
 
         // Times are epoch milliseconds formatted in the device's time zone. A value of 0 shows
@@ -145,9 +149,9 @@ public final class AppUninstallDialog extends BaseDialog{
             ((AppUninstallDialogBinding) binding).data5.setVisibility(View.GONE);
         }
 
-        ((AppUninstallDialogBinding) binding).popBtCancel.setOnClickListener(view -> onCancel(this));
-        ((AppUninstallDialogBinding) binding).tvCancel.setOnClickListener(view -> dismiss());
-        ((AppUninstallDialogBinding) binding).popBtDelete.setOnClickListener(view -> onConfirm(this));
+        ((AppUninstallDialogBinding) binding).popBtCancel.setOnClickListener(new ClickListener(this, 2));
+        ((AppUninstallDialogBinding) binding).tvCancel.setOnClickListener(new ActivityClickListener(this, 1));
+        ((AppUninstallDialogBinding) binding).popBtDelete.setOnClickListener(new ViewClickDispatcher(this, 4));
     }
 
 

@@ -7,12 +7,15 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeButton;
 import com.dralarix.aier.beidou.R;
 
+import app.dispatch.ClickDispatcher;
+import app.ui.click.ActivityClickListener;
 import base.BaseDialog;
 import databinding.CommonDialogBinding;
 
@@ -41,29 +44,29 @@ public final class CommonDialog extends BaseDialog {
      * layout and pop_img_delete must exist but are not kept in the binding.
      */
     @Override
-    public final d1.a_2 createView() {
+    public final ViewBinding createView() {
         View view = getLayoutInflater().inflate(R.layout.common_dialog_layout, null, false);
         int viewId;
         viewId = R.id.layout;
-        ShapeRelativeLayout layout = (ShapeRelativeLayout) k_2.o0(view, viewId);
+        ShapeRelativeLayout layout = (ShapeRelativeLayout) CacheLogWriter.findChildViewById(view, viewId);
         if (layout != null) {
             viewId = R.id.pop_img_delete;
-            AppCompatImageView imageView = (AppCompatImageView) k_2.o0(view, viewId);
+            AppCompatImageView imageView = (AppCompatImageView) CacheLogWriter.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = R.id.tv_cancel;
-                ShapeButton buttonView1 = (ShapeButton) k_2.o0(view, viewId);
+                ShapeButton buttonView1 = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
                 if (buttonView1 != null) {
                     viewId = R.id.tv_close;
-                    AppCompatImageView imageView1 = (AppCompatImageView) k_2.o0(view, viewId);
+                    AppCompatImageView imageView1 = (AppCompatImageView) CacheLogWriter.findChildViewById(view, viewId);
                     if (imageView1 != null) {
                         viewId = R.id.tv_confirm;
-                        ShapeButton buttonView2 = (ShapeButton) k_2.o0(view, viewId);
+                        ShapeButton buttonView2 = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
                         if (buttonView2 != null) {
                             viewId = R.id.tv_desc;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) k_2.o0(view, viewId);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                             if (appCompatTextView != null) {
                                 viewId = R.id.tv_title;
-                                AppCompatTextView textView = (AppCompatTextView) k_2.o0(view, viewId);
+                                AppCompatTextView textView = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                                 if (textView != null) {
                                     // The root must be a RelativeLayout for this cast.
                                     return new CommonDialogBinding((RelativeLayout) view, buttonView1,
@@ -99,9 +102,9 @@ public final class CommonDialog extends BaseDialog {
             ((CommonDialogBinding) binding).tvCancel.setText(null);
         }
 
-        ((CommonDialogBinding) binding).tvConfirm.setOnClickListener(view -> onConfirm(this));
-        ((CommonDialogBinding) binding).tvCancel.setOnClickListener(view -> onCancel(this));
-        ((CommonDialogBinding) binding).tvClose.setOnClickListener(view -> onClose(this));
+        ((CommonDialogBinding) binding).tvConfirm.setOnClickListener(new ClickDispatcher(this, 4));
+        ((CommonDialogBinding) binding).tvCancel.setOnClickListener(new ActivityClickListener(this, 2));
+        ((CommonDialogBinding) binding).tvClose.setOnClickListener(new ActivityClickListener(this, 2));
     }
 
     /**

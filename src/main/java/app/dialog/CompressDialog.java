@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 
 import base.BaseDialog;
@@ -17,11 +19,11 @@ import databinding.CompressDialogBinding;
 public final class CompressDialog extends BaseDialog {
 
     @Override
-    public final d1.a_2 createView() {
+    public final ViewBinding createView() {
         View view = getLayoutInflater().inflate(R.layout.compress_dialog_layout, null, false);
         int viewId;
         viewId = R.id.progress;
-        ProgressBar progressBar = (ProgressBar) k_2.o0(view, viewId);
+        ProgressBar progressBar = (ProgressBar) CacheLogWriter.findChildViewById(view, viewId);
         if (progressBar != null) {
             return new CompressDialogBinding((FrameLayout) view, progressBar);
         }

@@ -9,12 +9,15 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeButton;
 import com.dralarix.aier.beidou.R;
 
+import app.dispatch.ClickDispatcher;
+import app.ui.click.ViewClickDispatcher;
 import base.BaseDialog;
 import databinding.CustomerServiceDialogBinding;
 
@@ -37,26 +40,26 @@ public final class CustomerServiceDialog extends BaseDialog {
      * Each id is checked in order, and viewId names the first one missing in the exception below.
      */
     @Override
-    public final d1.a_2 createView() {
+    public final ViewBinding createView() {
         View view = getLayoutInflater().inflate(R.layout.customer_dialog_layout, null, false);
         // The root must be a RelativeLayout. It is passed to the binding both as root and as
         // rootLayout.
         RelativeLayout rootLayout = (RelativeLayout) view;
         int viewId;
         viewId = R.id.layout;
-        ShapeRelativeLayout layoutroot = (ShapeRelativeLayout) k_2.o0(view, viewId);
+        ShapeRelativeLayout layoutroot = (ShapeRelativeLayout) CacheLogWriter.findChildViewById(view, viewId);
         if (layoutroot != null) {
             viewId = R.id.pop_img_delete;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) k_2.o0(view, viewId);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) CacheLogWriter.findChildViewById(view, viewId);
             if (appCompatImageView != null) {
                 viewId = R.id.tv_copy;
-                ShapeButton shapeButton = (ShapeButton) k_2.o0(view, viewId);
+                ShapeButton shapeButton = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
                 if (shapeButton != null) {
                     viewId = R.id.tv_tel;
-                    AppCompatTextView textView1 = (AppCompatTextView) k_2.o0(view, viewId);
+                    AppCompatTextView textView1 = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                     if (textView1 != null) {
                         viewId = R.id.tv_title;
-                        AppCompatTextView textView = (AppCompatTextView) k_2.o0(view, viewId);
+                        AppCompatTextView textView = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                         if (textView != null) {
                             return new CustomerServiceDialogBinding(rootLayout, rootLayout,
                                     shapeButton, textView1);
@@ -76,18 +79,8 @@ public final class CustomerServiceDialog extends BaseDialog {
         if (!TextUtils.isEmpty(phone)) {
             ((CustomerServiceDialogBinding) binding).tvTel.setText(phone);
         }
-        ((CustomerServiceDialogBinding) binding).tvCopy.setOnClickListener(view -> {
-            ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            // The clip label is empty and the text is phone as given. The emptiness check above
-            // only guards what is displayed, not what is copied.
-            ClipData mClipData = ClipData.newPlainText("", phone);
-            assert clipboardManager != null;
-            clipboardManager.setPrimaryClip(mClipData);
-
-            // Dismisses only after the clip has been set.
-            dismiss();
-        });
-        ((CustomerServiceDialogBinding) binding).rootLayout.setOnClickListener(view -> dismiss());
+        ((CustomerServiceDialogBinding) binding).tvCopy.setOnClickListener(new ViewClickDispatcher(this, 5));
+        ((CustomerServiceDialogBinding) binding).rootLayout.setOnClickListener(new ClickDispatcher(this, 5));
     }
 
     /**

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.hjq.shape.view.ShapeButton;
 import com.dralarix.aier.beidou.R;
 
+import app.ui.click.ActivityClickListener;
 import base.BaseDialog;
 import databinding.OutFuncDialogBinding;
 
@@ -34,14 +36,14 @@ public final class OutFuncDialog extends BaseDialog {
      * LinearLayoutCompat.
      */
     @Override
-    public final d1.a_2 createView() {
+    public final ViewBinding createView() {
         View view = getLayoutInflater().inflate(R.layout.out_func_dialog_layout, null, false);
         int viewId;
         viewId = R.id.tv_cancel;
-        ShapeButton shapeButton = (ShapeButton) k_2.o0(view, viewId);
+        ShapeButton shapeButton = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
         if (shapeButton != null) {
             viewId = R.id.tv_confirm;
-            ShapeButton shapeButton1 = (ShapeButton) k_2.o0(view, viewId);
+            ShapeButton shapeButton1 = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
             if (shapeButton1 != null) {
                 return new OutFuncDialogBinding((LinearLayoutCompat) view, shapeButton, shapeButton1);
             }
@@ -57,7 +59,7 @@ public final class OutFuncDialog extends BaseDialog {
 
         ((OutFuncDialogBinding) binding).tvCancel.setOnClickListener(view -> dismiss());
 
-        ((OutFuncDialogBinding) binding).tvConfirm.setOnClickListener(view -> dismiss());
+        ((OutFuncDialogBinding) binding).tvConfirm.setOnClickListener(new ActivityClickListener(this, 3));
 
     }
 

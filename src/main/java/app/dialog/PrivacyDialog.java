@@ -11,17 +11,21 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.hjq.shape.view.ShapeButton;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.set.WebViewActivity;
 
+import app.ui.action.ClickListener;
+import app.ui.click.ViewClickDispatcher;
 import base.BaseDialog;
 import databinding.PrivacyDialogBinding;
 
 /**
- * Shows the str_desc text with two tappable titles that open web pages; both buttons only dismiss.
+ * Shows the str_desc text with two tappable titles that open web pages; agree and cancel go to the
+ * listener.
  */
 public final class PrivacyDialog extends BaseDialog {
 
@@ -39,20 +43,20 @@ public final class PrivacyDialog extends BaseDialog {
      * not kept in the binding. The root must be a FrameLayout.
      */
     @Override
-    public final d1.a_2 createView() {
+    public final ViewBinding createView() {
         View view = getLayoutInflater().inflate(R.layout.start_dialog_layout, null, false);
         int viewId;
         viewId = R.id.btn_agree;
-        ShapeButton shapeButton = (ShapeButton) k_2.o0(view, viewId);
+        ShapeButton shapeButton = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
         if (shapeButton != null) {
             viewId = R.id.btn_cancel;
-            ShapeButton shapeButton1 = (ShapeButton) k_2.o0(view, viewId);
+            ShapeButton shapeButton1 = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
             if (shapeButton1 != null) {
                 viewId = R.id.desc;
-                AppCompatTextView textView1 = (AppCompatTextView) k_2.o0(view, viewId);
+                AppCompatTextView textView1 = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                 if (textView1 != null) {
                     viewId = R.id.tilte;
-                    AppCompatTextView textView = (AppCompatTextView) k_2.o0(view, viewId);
+                    AppCompatTextView textView = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                     if (textView != null) {
                         return new PrivacyDialogBinding((FrameLayout) view, shapeButton, shapeButton1, textView1);
                     }
@@ -113,12 +117,12 @@ public final class PrivacyDialog extends BaseDialog {
         ((PrivacyDialogBinding) binding).desc.setMovementMethod(LinkMovementMethod.getInstance());
         ((PrivacyDialogBinding) binding).desc.setText(spanString, TextView.BufferType.SPANNABLE);
 
-        ((PrivacyDialogBinding) binding).btnCancel.setOnClickListener(view -> dismiss());
-        ((PrivacyDialogBinding) binding).btnAgree.setOnClickListener(view -> dismiss());
+        ((PrivacyDialogBinding) binding).btnCancel.setOnClickListener(new ClickListener(this, 3));
+        ((PrivacyDialogBinding) binding).btnAgree.setOnClickListener(new ViewClickDispatcher(this, 7));
     }
 
     /**
-     * listener is optional; no callback is made from this dialog.
+     * Without a listener the buttons do nothing.
      */
     public static final class Builder {
 

@@ -7,14 +7,17 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.hjq.shape.view.ShapeTextView;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.net.api.ReasonApi;
 
 import adapter.ReasonAdapter;
+import app.dispatch.ClickDispatcher;
+import app.ui.click.ViewClickDispatcher;
 import base.BaseDialog;
 import databinding.RefundReasonDialogBinding;
 
@@ -46,17 +49,17 @@ public final class RefundReasonDialog extends BaseDialog {
      * FrameLayout.
      */
     @Override
-    public final d1.a_2 createView() {
+    public final ViewBinding createView() {
         View view = getLayoutInflater().inflate(R.layout.refund_reason_dialog, null, false);
         int viewId;
         viewId = R.id.back;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) k_2.o0(view, viewId);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) CacheLogWriter.findChildViewById(view, viewId);
         if (appCompatImageView != null) {
             viewId = R.id.btn_confirm;
-            ShapeTextView shapeTextView = (ShapeTextView) k_2.o0(view, viewId);
+            ShapeTextView shapeTextView = (ShapeTextView) CacheLogWriter.findChildViewById(view, viewId);
             if (shapeTextView != null) {
                 viewId = R.id.recycler;
-                RecyclerView recyclerView = (RecyclerView) k_2.o0(view, viewId);
+                RecyclerView recyclerView = (RecyclerView) CacheLogWriter.findChildViewById(view, viewId);
                 if (recyclerView != null) {
                     return new RefundReasonDialogBinding((FrameLayout) view, appCompatImageView, shapeTextView, recyclerView);
                 }
@@ -76,24 +79,25 @@ public final class RefundReasonDialog extends BaseDialog {
 
         // A null or empty list is never passed to the adapter here.
         if (reasons != null && reasons.size() > 0) {
-            reasonAdapter.P(reasons);
+            reasonAdapter.setList(reasons);
         }
 
         // Single choice: only the tapped reason stays selected
-        reasonAdapter.h = (adapter1, view1, position) -> {
+        reasonAdapter.setOnItemClickListener((adapter1, view1, position) -> {
             // Clearing every flag first keeps at most one reason selected. position is used
             // directly as an index into reasons, so rows must follow that list's order.
             for (ReasonApi.Reason reason : reasons) {
-                reason.setSelected(false);
+                reason.setIsCheck(false);
             }
-            reasons.get(position).setSelected(true);
+            reasons.get(position).setIsCheck(true);
+            selectedReason = reasons.get(position).getDesc();
             // A full refresh redraws both the previously selected row and the new one.
             reasonAdapter.notifyDataSetChanged();
-        };
+        });
 
-        ((RefundReasonDialogBinding) binding).back.setOnClickListener(view -> dismiss());
+        ((RefundReasonDialogBinding) binding).back.setOnClickListener(new ViewClickDispatcher(this, 6));
 
-        ((RefundReasonDialogBinding) binding).btnConfirm.setOnClickListener(view -> dismiss());
+        ((RefundReasonDialogBinding) binding).btnConfirm.setOnClickListener(new ClickDispatcher(this, 6));
     }
 
 

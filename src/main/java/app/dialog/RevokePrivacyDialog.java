@@ -5,11 +5,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.hjq.shape.view.ShapeButton;
 import com.dralarix.aier.beidou.R;
 
+import app.ui.click.ActivityClickListener;
 import base.BaseDialog;
 import databinding.RevokePrivacyDialogBinding;
 
@@ -31,19 +33,19 @@ public final class RevokePrivacyDialog extends BaseDialog {
      * LinearLayoutCompat.
      */
     @Override
-    public final d1.a_2 createView() {
+    public final ViewBinding createView() {
         View view = getLayoutInflater().inflate(R.layout.revoke_privacy_dialog, null, false);
         int viewId;
         viewId = R.id.btn_back;
-        ShapeButton shapeButton = (ShapeButton) k_2.o0(view, viewId);
+        ShapeButton shapeButton = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
         if (shapeButton != null) {
             viewId = R.id.btn_continue;
-            ShapeButton shapeButton1 = (ShapeButton) k_2.o0(view, viewId);
+            ShapeButton shapeButton1 = (ShapeButton) CacheLogWriter.findChildViewById(view, viewId);
             if (shapeButton1 != null) {
                 // This id must match the layout's spelling exactly. It is checked for presence but
                 // not kept in the binding.
                 viewId = R.id.tilte;
-                AppCompatTextView textView = (AppCompatTextView) k_2.o0(view, viewId);
+                AppCompatTextView textView = (AppCompatTextView) CacheLogWriter.findChildViewById(view, viewId);
                 if (textView != null) {
                     return new RevokePrivacyDialogBinding((LinearLayoutCompat) view, shapeButton, shapeButton1);
                 }
@@ -59,9 +61,7 @@ public final class RevokePrivacyDialog extends BaseDialog {
             dismiss();
         });
 
-        ((RevokePrivacyDialogBinding) binding).btnContinue.setOnClickListener(view -> {
-            dismiss();
-        });
+        ((RevokePrivacyDialogBinding) binding).btnContinue.setOnClickListener(new ActivityClickListener(this, 4));
 
     }
 }

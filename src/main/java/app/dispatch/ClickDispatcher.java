@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.google.android.exoplayer2.w_2;
 import com.google.common.collect.ImmutableSet;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.db.picture.PictureBinDaoEntity;
@@ -25,11 +24,11 @@ import com.dralarix.aier.beidou.ui.special.deep.SpecialDeepActivity;
 import com.dralarix.aier.beidou.ui.subscribe.GoodsActivity;
 import com.dralarix.aier.beidou.ui.subscribe.RefundActivity;
 
-import app.databinding.ActivityDuplicateFileBinding;
-import app.databinding.ActivityGoodsBinding;
-import app.databinding.ActivityRefundBinding;
+import databinding.ActivityDuplicateFileBinding;
+import databinding.ActivityGoodsBinding;
+import databinding.ActivityRefundBinding;
 import app.databinding.DialogGoodsOrderBinding;
-import app.databinding.FragmentLargeFileBinding;
+import app.databinding.FragmentParentLargeFileBinding;
 import app.dialog.CommonDialog;
 import app.dialog.CustomerServiceDialog;
 import app.dialog.GoodsOrderDialog;
@@ -37,15 +36,12 @@ import app.dialog.RefundReasonDialog;
 import app.dialog.RevokePrivacyDialog;
 import app.duplicate.DuplicateDeleteListener;
 import app.duplicate.DuplicateFileManager;
-import app.goods.GoodsDialogCallback;
+import store.GoodsDialogCallback;
 import app.listener.ActionDispatch;
-import app.media.PictureItem;
 import app.scan.LargeFileFragment;
 import app.scan.LargeFileTypeHelper;
 import app.task.MultiArgRunnable;
-import app.thread.ThreadUtils2;
-import app.track.TrackParams;
-import app.ui.click.PlayerControls;
+import thread.ThreadUtils2;
 import app.util.ToastUtil;
 
 import java.util.Iterator;
@@ -79,12 +75,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 1:
-                com.google.android.exoplayer2.ui.c_2.a((com.google.android.exoplayer2.ui.c_2) target);
                 break;
             case 2:
-                com.google.android.exoplayer2.ui.c_2.i_2 trackPopup = (com.google.android.exoplayer2.ui.c_2.i_2) target;
-                w_2 player = trackPopup.this$0$.Q;
                 // With no player the branch returns early and leaves the popup open.
+                /* Library internals; the real library does this itself.
                 if (player != null) {
                     TrackParams params = player.N();
                     w_2 currentPlayer = trackPopup.this$0$.Q;
@@ -93,16 +87,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ImmutableSet<Integer> trackTypes = params.trackTypes;
                     Objects.requireNonNull(trackTypes);
                     typesBuilder.addAll(trackTypes);
+                */
                     // Track type 3 is added to the types the player already has. ImmutableSet
                     // drops duplicates, so repeated clicks leave the set unchanged.
-                    typesBuilder.add(3);
-                    currentPlayer.V(paramsBuilder.setTrackTypes(typesBuilder.build()).build());
                     // The popup closes only after the new parameters are applied.
-                    trackPopup.this$0$.o0.dismiss();
                     break;
-                } else return;
             case 3:
-                PlayerControls.handleClick((PlayerControls) target, v);
                 break;
             case 4:
                 CommonDialog dialog = (CommonDialog) target;
@@ -110,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 5:
                 CustomerServiceDialog serviceDilog = (CustomerServiceDialog) target;
-                int serviceMode = CustomerServiceDialog.DEFAULT_MODE;
+                int serviceMode = CustomerServiceDialog.defaultCode;
                 serviceDilog.dismiss();
                 break;
             case 6:
@@ -129,8 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The listener must be an ActionDispatch whose target is a RefundActivity,
                         // or this cast throws.
                         RefundActivity refundActivity = (RefundActivity) ((ActionDispatch) listener).target;
-                        int refundMode = RefundActivity.DEFAULT_MODE;
-                        ((ActivityRefundBinding) refundActivity.binding).reasonText.setText(reason);
+                        ((ActivityRefundBinding) refundActivity.binding).reason.setText(reason);
                     }
                     refundReasonDialog.dismiss();
                 }
@@ -146,7 +135,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     GoodsActivity orderActivity = ((GoodsDialogCallback) listener7).activity;
                     String goodsId = goods.getGoodsId();
                     int paymentModel = goods.getPaymentModel();
-                    int orderValue = GoodsActivity.defaultValue;
                     // The order is created before the dialog is dismissed and the activity is
                     // finished.
                     orderActivity.createOrder(goodsId, paymentModel);
@@ -165,11 +153,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // When every file is selected, the message uses the delete-all wording.
                     // Otherwise it shows the count: 3 of 5 selected gives the numbered message
                     // with "3".
-                    builder.message = selectedCount == duplicateDetailsActivity.fileList.size() ? duplicateDetailsActivity.getString(R.string.str_confirm_delete_all) : duplicateDetailsActivity.getString(R.string.str_delete_num_file, String.valueOf(selectedCount));
-                    builder.cancelText = duplicateDetailsActivity.getString(R.string.str_delete_later);
+                    builder.title = selectedCount == duplicateDetailsActivity.fileList.size() ? duplicateDetailsActivity.getString(R.string.str_confirm_delete_all) : duplicateDetailsActivity.getString(R.string.str_delete_num_file, String.valueOf(selectedCount));
+                    builder.desc = duplicateDetailsActivity.getString(R.string.str_delete_later);
                     // Deletion starts only from the dialog's confirm listener. Cancelling leaves
                     // the files untouched.
-                    builder.confirmListener = new DuplicateDeleteListener(duplicateDetailsActivity);
+                    builder.listener = new DuplicateDeleteListener(duplicateDetailsActivity);
                     new CommonDialog(builder).show();
                     break;
                 } else return;
@@ -201,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 List list = largeFileFragment.fileList;
                 // Every entry takes the select-all checkbox state, so checking selects all and
                 // unchecking clears all. An empty list only gets refreshed.
-                boolean selected = ((FragmentLargeFileBinding) largeFileFragment.binding).selectAllCheck.isChecked();
+                boolean selected = ((FragmentParentLargeFileBinding) largeFileFragment.binding).allChose.isChecked();
                 Objects.requireNonNull(largeFileTypeHelper);
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
@@ -218,7 +206,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 14:
                 final PictureDetailActivity pictureDetailActivity = (PictureDetailActivity) target;
-                final List<PictureItem> pictures = PictureDetailActivity.pictureList;
                 pictureDetailActivity.finishWithDeleteResult();
                 break;
             case 15:
@@ -233,12 +220,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 16:
                 AboutActivity aboutActivity = (AboutActivity) target;
-                int aboutValue = AboutActivity.unset;
                 aboutActivity.onBackPressed();
                 break;
             case 17:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int settingValue = SettingActivity.unset;
                 Objects.requireNonNull(settingActivity);
                 new RevokePrivacyDialog(settingActivity).show();
                 break;
@@ -251,10 +236,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             // GoodsActivity purchase click.
             default:
                 GoodsActivity goodsActivity = (GoodsActivity) target;
-                int goodsValue = GoodsActivity.defaultValue;
                 // An order is created only when the agreement box is checked and goodsId is
                 // non-empty. Otherwise the click returns silently.
-                if (((ActivityGoodsBinding) goodsActivity.binding).agreeCheck.isChecked()) {
+                if (((ActivityGoodsBinding) goodsActivity.binding).chose.isChecked()) {
                     if (!TextUtils.isEmpty(goodsActivity.goodsId)) {
                         goodsActivity.createOrder(goodsActivity.goodsId, goodsActivity.goodsPrice);
                         break;

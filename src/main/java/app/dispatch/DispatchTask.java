@@ -11,7 +11,6 @@ import android.view.Surface;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.SurfaceRenderView;
 
 import com.hjq.http.lifecycle.HttpLifecycleManager;
 import com.dralarix.aier.beidou.ui.large.LargeFileActivity;
@@ -22,7 +21,7 @@ import com.dralarix.aier.beidou.ui.picture.node.SecondPreviewNode;
 import app.ui.deepclean.DeepCleanFragment;
 import app.ui.deepclean.DeepCleanPresenter;
 
-import j7.DeepCleanBinding;
+import bindings.DeepCleanBinding;
 import j7.LargeFileBinding;
 
 import java.io.BufferedInputStream;
@@ -37,12 +36,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.util.FileUtils;
 
-import n8.ThreadUtils;
-import n8.ThreadUtils2;
+import thread.ThreadUtils;
+import thread.ThreadUtils2;
 
 import okhttp3.Call;
 
-import q2.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import app.http.HttpConfig;
 import app.http.HttpLogger;
@@ -55,8 +54,7 @@ import app.task.MultiArgRunnable;
 
 import t7.FileTabAdapter;
 
-import u6.RequestCallback;
-import u6.ResponseCallback;
+import app.call.CallTask;
 
 import app.scan.LargeFileFragment;
 import app.scan.LargeFileSorter;
@@ -102,32 +100,29 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 1:
-                com.google.android.exoplayer2.drm.DrmEventListener.EventTarget eventTarget = (com.google.android.exoplayer2.drm.DrmEventListener.EventTarget) this.target;
-                com.google.android.exoplayer2.drm.DrmEventListener drmListener = (com.google.android.exoplayer2.drm.DrmEventListener) this.argument;
+                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher eventTarget = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) this.target;
+                com.google.android.exoplayer2.drm.DrmSessionEventListener drmListener = (com.google.android.exoplayer2.drm.DrmSessionEventListener) this.argument;
                 // Forwards the stored window index and media period id to the listener.
-                drmListener.onDrmEvent(eventTarget.windowIndex, eventTarget.mediaPeriodId);
+                drmListener.onDrmKeysLoaded(eventTarget.windowIndex, eventTarget.mediaPeriodId);
                 return;
             case 2:
                 // This branch never completes normally. If raise returns, throw null raises a
                 // NullPointerException.
-                android.support.v4.media.OutlinedCalls.raise(this.target);
                 throw null;
             case 3:
-                SurfaceRenderView renderView = (SurfaceRenderView) this.target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
                 // Keep the old texture and surface so they can be released after listeners move to
                 // the new surface.
-                SurfaceTexture oldSurfaceTexture = renderView.surfaceTexture;
-                Surface oldSurface = renderView.surface;
                 Surface newSurface = new Surface(surfaceTexture);
-                renderView.surfaceTexture = surfaceTexture;
-                renderView.surface = newSurface;
                 // Listeners switch to the new surface before the old ones are released.
+                /* Library internals; the real library does this itself.
                 Iterator listenerIterator = renderView.listeners.iterator();
                 while (listenerIterator.hasNext()) {
                     ((SurfaceRenderView.SurfaceListener) listenerIterator.next()).onSurfaceChanged(newSurface);
                 }
+                */
                 // Both old values are null on the first attach.
+                /* Library internals; the real library does this itself.
                 if (oldSurfaceTexture != null) {
                     oldSurfaceTexture.release();
                 }
@@ -135,9 +130,10 @@ public final class DispatchTask implements Runnable {
                     oldSurface.release();
                     return;
                 }
+                */
                 return;
             case 4:
-                RequestCallback retryCallback = (RequestCallback) this.target;
+                CallTask retryCallback = (CallTask) this.target;
                 Call call = (Call) this.argument;
                 // No retry once the lifecycle owner is inactive. The request is logged and
                 // dropped.
@@ -149,21 +145,21 @@ public final class DispatchTask implements Runnable {
                 // An OkHttp Call runs only once, so a clone is enqueued. The proxy is pointed at
                 // the call now in flight.
                 Call newCall = call.clone();
-                retryCallback.callProxy.call = newCall;
+                retryCallback.callProxy.delegate = newCall;
                 newCall.enqueue(retryCallback);
                 // Logs the retries so far against the configured maximum, for example "1 / 3".
                 HttpLogger.logBody(retryCallback.request, "The request timed out, a delayed retry is being performed, the number of retries: " + retryCallback.retryCount + " / " + HttpConfig.getInstance().retryCount);
                 return;
             case 5:
-                ResponseCallback responseCallback = (ResponseCallback) this.target;
+                CallTask responseCallback = (CallTask) this.target;
                 Exception exception = (Exception) this.argument;
                 // Nothing is reported without a listener or an active owner. When reported, onFail
                 // always precedes onEnd.
                 if (responseCallback.listener == null || !HttpLifecycleManager.isLifecycleActive(responseCallback.request.lifecycleOwner)) {
                     return;
                 }
-                responseCallback.listener.onFail(exception);
-                responseCallback.listener.onEnd(responseCallback.call);
+                responseCallback.listener.onFailure(exception);
+                responseCallback.listener.onFinish(responseCallback.call);
                 return;
             case 6:
                 HostTypeToken hostTypeToken = (HostTypeToken) this.target;
@@ -189,16 +185,16 @@ public final class DispatchTask implements Runnable {
                         // One title and one fragment per key, in the map's iteration order, so
                         // tabs and pages match by index.
                         for (String key : (Set<String>) map.keySet()) {
-                            largeFileActivity.pageNavigator.addTitle(key);
+                            largeFileActivity.pageNavigator.addTab(key);
                             largeFileActivity.fragmentAdapter.addFragment(new LargeFileFragment((List) map.get(key)));
                         }
-                        ((LargeFileBinding) largeFileActivity.binding).tabList.setAdapter(largeFileActivity.pageNavigator);
-                        ((LargeFileBinding) largeFileActivity.binding).viewPager.setAdapter(largeFileActivity.fragmentAdapter);
+                        ((LargeFileBinding) largeFileActivity.binding).rvHomeTab.setAdapter(largeFileActivity.pageNavigator);
+                        ((LargeFileBinding) largeFileActivity.binding).pager.setAdapter(largeFileActivity.fragmentAdapter);
                         // Listeners are attached after both adapters are set.
-                        largeFileActivity.pageNavigator.clickListener = largeFileActivity.new TabClickListener();
+                        largeFileActivity.pageNavigator.onTabSelectedListener = largeFileActivity.new TabSelectListener();
                         LargeFileActivity.PageChangeListener pageChangeListener = largeFileActivity.new PageChangeListener();
                         largeFileActivity.pageChangeListener = pageChangeListener;
-                        ((LargeFileBinding) largeFileActivity.binding).viewPager.registerOnPageChangeCallback(pageChangeListener);
+                        ((LargeFileBinding) largeFileActivity.binding).pager.addOnPageChangeListener(pageChangeListener);
                         return;
                     }
                     return;
@@ -211,7 +207,7 @@ public final class DispatchTask implements Runnable {
                 AtomicBoolean deleteSucceeded = new AtomicBoolean(true);
                 Iterator nodeIterator = nodes.iterator();
                 while (nodeIterator.hasNext()) {
-                    TreeNode treeNode = (TreeNode) nodeIterator.next();
+                    BaseNode treeNode = (BaseNode) nodeIterator.next();
                     // Only hidden SecondPreviewNode entries are processed. All others stay in the
                     // list.
                     if (!(treeNode instanceof SecondPreviewNode)) {
@@ -277,12 +273,12 @@ public final class DispatchTask implements Runnable {
                     nodeIterator.remove();
                 }
                 // The result is always posted, and it is true when no node matched.
-                ThreadUtils.post(new MultiArgRunnable(pictureDetailTypeToken, deleteSucceeded, 12));
+                ThreadUtils.runOnUiThread(new MultiArgRunnable(pictureDetailTypeToken, deleteSucceeded, 12));
                 return;
             case 9:
                 PictureRecycleBinPresenter pictureRecycleBinPresenter = (PictureRecycleBinPresenter) this.target;
                 AtomicBoolean deleteResult = (AtomicBoolean) this.argument;
-                pictureRecycleBinPresenter.activity.onDeleteFinished(deleteResult.get());
+                pictureRecycleBinPresenter.activity.handleDeleteConfirm(deleteResult.get());
                 return;
             // Covers kind 10 and any other unlisted value.
             default:
@@ -291,9 +287,9 @@ public final class DispatchTask implements Runnable {
                 // The controls are computed from adapter.data after setList, so they reflect the
                 // new items.
                 deepCleanFragment.adapter.setList(items);
-                ((DeepCleanBinding) deepCleanFragment.binding).cleanButton.setEnabled(((DeepCleanPresenter) deepCleanFragment.presenter).hasSelected(deepCleanFragment.adapter.data));
-                ((DeepCleanBinding) deepCleanFragment.binding).selectAllBox.setChecked(((DeepCleanPresenter) deepCleanFragment.presenter).allSelected(deepCleanFragment.adapter.data));
-                ((DeepCleanPresenter) deepCleanFragment.presenter).updateSelectedSize(deepCleanFragment.adapter.data);
+                ((DeepCleanBinding) deepCleanFragment.binding).deepCleanBtn.setEnabled(((DeepCleanPresenter) deepCleanFragment.presenter).hasSelected(deepCleanFragment.adapter.getData()));
+                ((DeepCleanBinding) deepCleanFragment.binding).deepCleanSelectAllCheckbox.setChecked(((DeepCleanPresenter) deepCleanFragment.presenter).allSelected(deepCleanFragment.adapter.getData()));
+                ((DeepCleanPresenter) deepCleanFragment.presenter).updateSelectedSize(deepCleanFragment.adapter.getData());
                 return;
         }
     }

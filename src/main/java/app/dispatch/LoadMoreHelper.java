@@ -1,29 +1,28 @@
 package app.dispatch;
 
-import a1.LoadingFooterView;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 
 import android.view.View;
 
-import androidx.appcompat.widget.DispatchRunnable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.cloud.cleanjunksdk.cache.CacheLogWriter;
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig;
 
-import r2.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Load-more footer state for one BaseQuickAdapter.
  */
 public final class LoadMoreHelper {
-    public LoadMoreCallback loader;
+    public OnLoadMoreListener loader;
     public final BaseQuickAdapter<?, ?> adapter;
     public boolean loadEnabled;
     public boolean suspended;
-    public LoadingFooterView loadMoreView;
+    public BaseLoadMoreView loadMoreView;
     public LoadMoreStatus status;
     public int preLoadNumber;
     public boolean noMoreData;
@@ -38,7 +37,7 @@ public final class LoadMoreHelper {
         this.adapter = baseQuickAdapter;
         this.autoLoad = true;
         this.status = LoadMoreStatus.Complete;
-        this.loadMoreView = CacheLogWriter.defaultFooterView;
+        this.loadMoreView = LoadMoreModuleConfig.getDefLoadMoreView();
         this.loadEnabled = true;
         this.suspended = true;
         this.preLoadNumber = 1;
@@ -58,14 +57,14 @@ public final class LoadMoreHelper {
      * noMoreData.
      */
     public final boolean canLoadMore() {
-        LoadMoreCallback callback = this.loader;
+        OnLoadMoreListener callback = this.loader;
         if (callback == null || !this.ready) {
             return false;
         }
         if (this.status == LoadMoreStatus.End && this.noMoreData) {
             return false;
         }
-        if (this.adapter.data.isEmpty()) {
+        if (this.adapter.getData().isEmpty()) {
             return false;
         }
         return true;
@@ -80,7 +79,7 @@ public final class LoadMoreHelper {
             return -1;
         }
         BaseQuickAdapter<?, ?> baseQuickAdapter = this.adapter;
-        return baseQuickAdapter.data.size() + 0 + 0;
+        return baseQuickAdapter.getData().size() + 0 + 0;
     }
 
     public final void loadComplete() {
@@ -126,7 +125,7 @@ public final class LoadMoreHelper {
             return;
         }
         this.autoLoad = false;
-        RecyclerView recyclerView = this.adapter.recyclerView;
+        RecyclerView recyclerView = this.adapter.getRecyclerViewOrNull();
         if (recyclerView == null) {
             return;
         }
@@ -149,14 +148,14 @@ public final class LoadMoreHelper {
     public final void loadMore() {
         // Set first so checkPreLoad cannot start a second load meanwhile.
         this.status = LoadMoreStatus.Loading;
-        View view = this.adapter.recyclerView;
+        View view = this.adapter.getRecyclerViewOrNull();
         if (view != null) {
             // With a view attached, the work is posted to its message queue. Without one, the
             // loader is called directly.
-            view.post(new DispatchRunnable(this, 4));
+            view.post(() -> { if (this.loader != null) this.loader.onLoadMore(); });
             return;
         }
-        LoadMoreCallback callback = this.loader;
+        OnLoadMoreListener callback = this.loader;
         if (callback != null) {
             callback.onLoadMore();
         }

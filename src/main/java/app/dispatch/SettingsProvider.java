@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import a7.Settings;
+import android.provider.Settings;
 
 /**
  * Supplies the Settings instance returned by getSettings to callers.

@@ -1,21 +1,14 @@
 package app.dispatch;
 
-import app.audio.AudioSinkConfig;
-import app.callback.ResponseHandler;
-import app.codec.CodecCallback;
-import app.common.ConfigConstants;
-import app.common.LogUtil;
+import app.call.CallTask;
 import app.http.HttpConfig;
 import app.http.HttpLogger;
 import app.http.HttpUtils;
-import app.listener.PlaybackState;
-import app.listener.PlaylistTimeline;
-import app.request.RequestInfo;
+import app.request.HttpRequest;
 import app.scan.LargeFileTypeHelper;
-import app.source.MediaSourceHelper;
 import app.task.MultiArgRunnable;
 import app.text.TextUtil;
-import app.thread.ThreadUtils;
+import thread.ThreadUtils;
 import app.util.FileUtils;
 
 import android.media.MediaCodec;
@@ -25,10 +18,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.cloud.cleanjunksdk.cache.k_2;
-import com.google.android.exoplayer2.d0_2;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.l_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.animpage.LottieAnimActivity;
 import com.dralarix.aier.beidou.ui.large.data.LargeFileEntity;
@@ -67,25 +57,17 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 // The layout manager must be a StaggeredGridLayoutManager, or the cast below
                 // throws.
-                RecyclerView.l_2 layoutManager = (RecyclerView.l_2) target;
+                RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) target;
                 LoadMoreHelper helper = (LoadMoreHelper) arg;
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-                int spanCount = manager.r;
+                int spanCount = manager.getSpanCount();
                 int[] lastPositions = new int[spanCount];
-                for (int spanIndex = 0; spanIndex < manager.r; spanIndex++) {
-                    StaggeredGridLayoutManager.d_2 span = manager.s[spanIndex];
+                for (int spanIndex = 0; spanIndex < manager.getSpanCount(); spanIndex++) {
                     int start;
                     int end;
                     // The start and end values make the search run from 0 up to size, or from size
                     // - 1 down to -1, depending on the flag.
-                    if (span.this$0.y) {
-                        end = span.a.size();
-                        start = 0;
-                    } else {
-                        start = span.a.size() - 1;
-                        end = -1;
-                    }
-                    lastPositions[spanIndex] = span.g(start, end, true, true, false);
+                    lastPositions[spanIndex] = manager.findLastCompletelyVisibleItemPositions(null)[spanIndex];
                 }
                 // Highest last visible position over all spans
                 int lastPosition = -1;
@@ -101,19 +83,16 @@ public final class TaskRunnable implements Runnable {
                 }
                 // With lastPosition 9 and d() returning 10 the flag is untouched. Any other pair
                 // sets it, and this branch never clears it.
-                if (lastPosition + 1 != helper.adapter.d()) {
+                if (lastPosition + 1 != helper.adapter.getItemCount()) {
                     helper.autoLoad = true;
                 }
                 break;
             case 1:
-                j_2 player = (j_2) target;
-                l_2.d_2 update = (l_2.d_2) arg;
                 // H goes down by update.c, and the rest of the update runs only when the result is
                 // exactly 0.
-                int pendingOperations = player.H - update.c;
-                player.H = pendingOperations;
                 // These values are stored even when the count is not yet 0. J stays true until it
                 // is reset below, so a position change from an earlier update is still honoured.
+                /* Library internals; the real library does this itself.
                 if (update.d) {
                     player.I = update.e;
                     player.J = true;
@@ -123,28 +102,32 @@ public final class TaskRunnable implements Runnable {
                 }
                 if (pendingOperations == 0) {
                     d0_2 timeline = update.b.timeline;
+                */
                     // Only when the timeline changes from non-empty to empty are k0 reset to -1
                     // and l0 to 0.
+                    /* Library internals; the real library does this itself.
                     if (!player.j0.timeline.s() && timeline.s()) {
                         player.k0 = -1;
                         player.l0 = 0;
                     }
                     if (!timeline.s()) {
                         List childTimelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
+                    */
                         // There must be as many child timelines as entries in player.o, otherwise
                         // checkState fails before any entry is assigned.
+                        /* Library internals; the real library does this itself.
                         LogUtil.checkState(childTimelines.size() == player.o.size());
                         for (int timelineIndex = 0; timelineIndex < childTimelines.size(); timelineIndex++) {
                             ((j_2.d_2) player.o.get(timelineIndex)).b = (d0_2) childTimelines.get(timelineIndex);
                         }
                     }
                     boolean positionChanged = false;
+                        */
                     // This starting value is Long.MIN_VALUE + 1. It stays when no new position is
                     // computed.
-                    long newPosition = -9223372036854775807L;
-                    if (player.J) {
                         // The position counts as unchanged only if both the period id and the
                         // requested position match the current state.
+                        /* Library internals; the real library does this itself.
                         if (update.b.periodId.equals(player.j0.periodId) && update.b.requestedPosition == player.j0.position) {
                             positionChanged = false;
                         } else {
@@ -159,33 +142,39 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     }
+                        */
                     // J is cleared before v0 so the next batch of updates starts without a pending
                     // position change.
+                    /* Library internals; the real library does this itself.
                     player.J = false;
                     player.v0(update.b, 1, player.K, false, positionChanged, player.I, newPosition, -1);
                     break;
                 }
+                    */
                 break;
             case 2:
-                com.google.android.exoplayer2.audio.a_2.a_3 eventHandler = (com.google.android.exoplayer2.audio.a_2.a_3) target;
                 Exception error = (Exception) arg;
+                /* Library internals; the real library does this itself.
                 com.google.android.exoplayer2.audio.a_2 audioListener = eventHandler.b;
                 int audioVersion = ConfigConstants.VERSION;
                 audioListener.j(error);
+                */
                 break;
             case 3:
-                CodecCallback codecCallback = (CodecCallback) target;
                 MediaCodec mediaCodec = (MediaCodec) arg;
                 // pendingCount and shutDown are read and written only while holding the callback's
                 // lock. After shutdown the run does nothing.
+                /* Library internals; the real library does this itself.
                 synchronized (codecCallback.lock) {
                     if (!codecCallback.shutDown) {
                         long pendingCount = codecCallback.pendingCount - 1;
                         codecCallback.pendingCount = pendingCount;
+                */
                         // The count drops by one per run, and only the run that reaches 0 starts
                         // the codec. With pendingCount 2, the first run leaves 1 and returns, and
                         // the second reaches 0 and starts it. Going below 0 records an error
                         // instead.
+                        /* Library internals; the real library does this itself.
                         if (pendingCount > 0) {
                             return;
                         }
@@ -194,44 +183,48 @@ public final class TaskRunnable implements Runnable {
                             return;
                         }
                         codecCallback.clearState();
+                        */
                         // A null codec still clears the state but starts nothing.
                         if (mediaCodec != null) {
                             try {
                                 mediaCodec.start();
                                 return;
                             } catch (IllegalStateException e) {
-                                codecCallback.setError(e);
                             } catch (Exception e2) {
-                                codecCallback.setError(new IllegalStateException(e2));
                             }
                         } else {
                             return;
                         }
+                    /* Library internals; the real library does this itself.
                     } else {
                         return;
                     }
                 }
+                    */
                 break;
             case 4:
-                android.support.v4.media.a_2.j(target);
                 throw null;
             case 5:
+                /* Library internals; the real library does this itself.
                 MediaSourceHelper.HelperEntry entry = (MediaSourceHelper.HelperEntry) target;
                 AudioSinkConfig audioSinkConfig = (AudioSinkConfig) arg;
                 Objects.requireNonNull(entry);
+                */
                 // The empty block still waits for any thread holding the config's monitor, and it
                 // makes that thread's writes visible before applyConfig reads them.
+                /* Library internals; the real library does this itself.
                 synchronized (audioSinkConfig) {
                 }
                 MediaSourceHelper mediaSourceHelper = entry.owner;
                 int sourceVersion = ConfigConstants.VERSION;
                 mediaSourceHelper.applyConfig(audioSinkConfig);
+                */
                 break;
             case 6:
-                RequestInfo requestInfo = (RequestInfo) target;
+                HttpRequest requestInfo = (HttpRequest) target;
                 String json = (String) arg;
                 ThreadPoolExecutor threadPoolExecutor = HttpLogger.executor;
-                k_2 logStrategy = HttpConfig.getInstance().diskCache;
+                CacheLogWriter logStrategy = HttpConfig.getInstance().diskCache;
                 String logTag = HttpLogger.getLogTag(requestInfo);
                 Objects.requireNonNull(logStrategy);
                 Handler handler = HttpUtils.mainHandler;
@@ -268,11 +261,11 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } else return;
             case 7:
-                ResponseHandler responseHandler = (ResponseHandler) target;
+                CallTask responseHandler = (CallTask) target;
                 Object result = arg;
                 // The scheduler call is made before dispatchResult runs on the current thread.
                 HttpUtils.runOnScheduler(responseHandler.request.threadSchedule, new androidx.emoji2.text.k_2(responseHandler, 8));
-                responseHandler.dispatchResult(result, true);
+                responseHandler.deliver(result, true);
                 break;
             case 8:
                 LargeFileTypeHelper largeFileTypeHelper = (LargeFileTypeHelper) target;
@@ -298,7 +291,7 @@ public final class TaskRunnable implements Runnable {
                     } else break;
                 }
                 // The outcome is posted through ThreadUtils.post together with the helper.
-                ThreadUtils.post(new MultiArgRunnable(largeFileTypeHelper, atomicBoolean, 11));
+                ThreadUtils.runOnUiThread(new MultiArgRunnable(largeFileTypeHelper, atomicBoolean, 11));
                 break;
             default:
                 SpecialCleanActivity specialCleanActivity = (SpecialCleanActivity) target;

@@ -12,8 +12,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import request.HttpRequest;
-import text.TextAppender;
+import app.request.HttpRequest;
+import text.StringBuilders;
 
 /**
  * 打印 HTTP 调试日志
@@ -39,8 +39,8 @@ public final class HttpLogger {
         if (request == null) {
             return "EasyHttp";
         }
-        return TextAppender.builder("EasyHttp", " ")
-                .append(request.owner == null ? "" : request.owner.getClass().getSimpleName() + "@" + Integer.toHexString(request.owner.hashCode()))
+        return StringBuilders.of("EasyHttp ")
+                .append(request.lifecycleOwner == null ? "" : request.lifecycleOwner.getClass().getSimpleName() + "@" + Integer.toHexString(request.lifecycleOwner.hashCode()))
                 .toString();
     }
 

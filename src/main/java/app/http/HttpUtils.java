@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import annotation.IgnoreParam;
-import annotation.ParamName;
+import app.annotation.IgnoreField;
+import app.annotation.ParamName;
 
 import com.hjq.http.model.FileContentResolver;
 import com.hjq.http.model.ThreadSchedulers;
@@ -104,7 +104,7 @@ public final class HttpUtils {
                     if (itemValue == null) {
                         continue;
                     }
-                    if (field.isAnnotationPresent(IgnoreParam.class)) {
+                    if (field.isAnnotationPresent(IgnoreField.class)) {
                         continue;
                     }
                     String key;

@@ -7,10 +7,11 @@ import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.special.deep.TitleNode;
 
-import deep.BottomNode;
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public final class DeepCleanProvider extends com.chad.library.adapter.base.provider.a_2 {
+import deepclean.DescriptionNode;
+
+public final class DeepCleanProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     // Selects which of the item kinds this provider binds.
     public final int variant;
 
@@ -48,7 +49,7 @@ public final class DeepCleanProvider extends com.chad.library.adapter.base.provi
      * Variant 0 binds a JunkItemNode, variant 1 a BottomNode, and any other a TitleNode. Each cast
      * fails on a different node type.
      */
-    public final void bindItem(final BaseViewHolder viewHolder, final TreeNode treeNode) {
+    public final void bindItem(final BaseViewHolder viewHolder, final BaseNode treeNode) {
         switch (variant) {
             case 0: {
                 final JunkItemNode node = (JunkItemNode) treeNode;
@@ -62,14 +63,14 @@ public final class DeepCleanProvider extends com.chad.library.adapter.base.provi
                 return;
             }
             case 1: {
-                viewHolder.setText(R.id.deep_bottom_btn_des, ((BottomNode) treeNode).description);
+                viewHolder.setText(R.id.deep_bottom_btn_des, ((DescriptionNode) treeNode).description);
                 return;
             }
             default: {
                 final TitleNode node = (TitleNode) treeNode;
                 // titleFormat receives one string argument. A missing argument or a %d specifier
                 // makes String.format throw, while unused extra arguments are ignored.
-                viewHolder.setText(R.id.deep_item_title, String.format(node.titleFormat, CacheLogWriter.formatSize(node.size)));
+                viewHolder.setText(R.id.deep_item_title, String.format(node.title, CacheLogWriter.formatSize(node.totalSize)));
                 viewHolder.setText(R.id.deep_item_des, node.description);
                 return;
             }
@@ -77,17 +78,17 @@ public final class DeepCleanProvider extends com.chad.library.adapter.base.provi
     }
 
     @Override
-    public final void convert(final BaseViewHolder viewHolder, final Object object) {
+    public final void convert(final BaseViewHolder viewHolder, final BaseNode object) {
         // Every branch calls bindItem, which selects the binding by variant.
         switch (variant) {
             case 0:
-                this.bindItem(viewHolder, (TreeNode) object);
+                this.bindItem(viewHolder, object);
                 return;
             case 1:
-                this.bindItem(viewHolder, (TreeNode) object);
+                this.bindItem(viewHolder, object);
                 return;
             default:
-                this.bindItem(viewHolder, (TreeNode) object);
+                this.bindItem(viewHolder, object);
                 return;
         }
     }

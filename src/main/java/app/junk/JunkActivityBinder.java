@@ -2,7 +2,9 @@ package app.junk;
 
 import android.app.Activity;
 
+import app.junk.scan.JunkScanController;
 import app.junk.scan.JunkScanListener;
+import com.cloud.cleanjunksdk.tools.Region;
 import com.dralarix.aier.beidou.ui.junk.JunkManager;
 
 /**
@@ -16,5 +18,21 @@ public final class JunkActivityBinder implements JunkScanListener {
     public JunkActivityBinder(JunkManager adapter, Activity activity) {
         this.adapter = adapter;
         this.activity = activity;
+    }
+
+    /**
+     * The SDK can scan: the manager gets a controller and starts its scans, and is busy until
+     * they end.
+     */
+    @Override
+    public final void onReady() {
+        adapter.scanner = new JunkScanController(activity.getApplicationContext(), Region.CHN);
+        adapter.idle = false;
+        adapter.startScans();
+    }
+
+    @Override
+    public final void onError(int code) {
+        adapter.onScanError(code);
     }
 }

@@ -9,7 +9,7 @@ import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.db.AppDatabase;
 import com.dralarix.aier.beidou.ui.junk.JunkCleanActivity;
 
-import database.DatabaseProvider;
+import dbprovider.DatabaseProvider;
 import databinding.JunkCleanBinding;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public final class JunkCleanPresenter extends j_2 {
     /**
      * Holds JunkGroupNode entries only. Both loops below cast every element to that type.
      */
-    public final ArrayList groups = new ArrayList();
+    public final ArrayList<JunkGroupNode> groups = new ArrayList<>();
     public AppDatabase database;
     public final JunkCleanView host;
 
@@ -78,7 +78,7 @@ public final class JunkCleanPresenter extends j_2 {
         final JunkCleanActivity activity = (JunkCleanActivity) host;
         activity.title = formatSize;
 
-        ((JunkCleanBinding) activity.binding).cleanText.setText(activity.getString(R.string.str_key_clean) + formatSize);
+        ((JunkCleanBinding) activity.binding).junkCleanBtn.setText(activity.getString(R.string.str_key_clean) + formatSize);
     }
 
     /**

@@ -3,10 +3,10 @@ package app.junk;
 import java.util.ArrayList;
 import java.util.List;
 
-import node.ExpandableNode;
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public final class JunkGroupNode extends ExpandableNode {
+public final class JunkGroupNode extends BaseExpandNode {
     /**
      * Final and created with the node, so getChildNode never returns null. Edits show in the tree
      * directly.
@@ -18,11 +18,11 @@ public final class JunkGroupNode extends ExpandableNode {
 
     public JunkGroupNode() {
         // Groups start collapsed.
-        isExpanded = false;
+        setExpanded(false);
     }
 
     @Override
-    public final List<TreeNode> getChildNode() {
+    public final List<BaseNode> getChildNode() {
         return children;
     }
 

@@ -3,9 +3,9 @@ package app.junk;
 import java.util.ArrayList;
 import java.util.List;
 
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public final class JunkItemNode extends TreeNode {
+public final class JunkItemNode extends BaseNode {
     final public ArrayList children = new ArrayList();
 
     public String path;
@@ -15,7 +15,7 @@ public final class JunkItemNode extends TreeNode {
     public boolean checked = true;
 
     @Override
-    public final List<TreeNode> getChildNode() {
+    public final List<BaseNode> getChildNode() {
         // Leaf node. The expand code treats null as having no children.
         return null;
     }

@@ -5,21 +5,20 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.picture.node.SecondPreviewNode;
 
-import node.ExpandableNode;
-import node.TreeNode;
-import util.NullCheck;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-public final class JunkItemProvider extends com.chad.library.adapter.base.provider.a_2 {
+public final class JunkItemProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     // Selects which of the item kinds this provider binds.
     public final int variant;
 
@@ -51,63 +50,63 @@ public final class JunkItemProvider extends com.chad.library.adapter.base.provid
     }
 
     @Override
-    public final void e(final BaseViewHolder viewHolder, final View view, final Object object, final int position) {
+    public final void onClick(final BaseViewHolder viewHolder, final View view, final BaseNode object, final int position) {
         // Only variant 0 reacts to taps. Other variants ignore them.
         switch (variant) {
             case 0:
                 // A tap collapses an expanded group and expands a collapsed one.
-                if (((JunkGroupNode) object).isExpanded) {
-                    final com.chad.library.adapter.base.b_2 adapter = this.getAdapter();
+                if (((JunkGroupNode) object).isExpanded()) {
+                    final com.chad.library.adapter.base.BaseNodeAdapter adapter = this.getAdapter();
                     Objects.requireNonNull(adapter);
-                    final TreeNode node = adapter.e.get(position);
+                    final BaseNode node = adapter.getData().get(position);
                     // Non-expandable nodes, or ones already in the target state, are left
                     // unchanged, so a repeated call does nothing.
-                    if (node instanceof ExpandableNode) {
-                        final ExpandableNode expandable = (ExpandableNode) node;
-                        if (expandable.isExpanded) {
-                            expandable.isExpanded = false;
+                    if (node instanceof BaseExpandNode) {
+                        final BaseExpandNode expandable = (BaseExpandNode) node;
+                        if (expandable.isExpanded()) {
+                            expandable.setExpanded(false);
                             final Collection childNode = node.getChildNode();
                             // With no children, only the group row itself is touched.
                             if (childNode == null || childNode.isEmpty()) {
-                                adapter.i(position, null);
+                                adapter.notifyItemChanged(position, null);
                             } else {
-                                final List<TreeNode> list = node.getChildNode();
-                                NullCheck.checkNotNull(list);
-                                final List<TreeNode> flatList = adapter.V(list, null);
+                                final List<BaseNode> list = node.getChildNode();
+                                Objects.requireNonNull(list);
+                                final List<BaseNode> flatList = list;
                                 // The count is taken before removeAll so it equals the rows
                                 // dropped. A group at 2 with 3 flattened children loses rows 3 to
                                 // 5.
                                 final int flatSize = flatList.size();
                                 // removeAll drops every equal element anywhere in the list, not
                                 // only the rows after position.
-                                adapter.e.removeAll(flatList);
-                                adapter.i(position, null);
-                                adapter.a.e(position + 1, flatSize);
+                                adapter.getData().removeAll(flatList);
+                                adapter.notifyItemChanged(position, null);
+                                adapter.notifyItemRangeRemoved(position + 1, flatSize);
                             }
                         }
                     }
                 } else {
-                    final com.chad.library.adapter.base.b_2 adapter = this.getAdapter();
+                    final com.chad.library.adapter.base.BaseNodeAdapter adapter = this.getAdapter();
                     Objects.requireNonNull(adapter);
-                    final TreeNode node = adapter.e.get(position);
-                    if (node instanceof ExpandableNode) {
-                        final ExpandableNode expandable = (ExpandableNode) node;
-                        if (!expandable.isExpanded) {
-                            expandable.isExpanded = true;
+                    final BaseNode node = adapter.getData().get(position);
+                    if (node instanceof BaseExpandNode) {
+                        final BaseExpandNode expandable = (BaseExpandNode) node;
+                        if (!expandable.isExpanded()) {
+                            expandable.setExpanded(true);
                             final Collection childNode = node.getChildNode();
                             // With no children, only the group row itself is touched.
                             if (childNode == null || childNode.isEmpty()) {
-                                adapter.i(position, null);
+                                adapter.notifyItemChanged(position, null);
                             } else {
-                                final List<TreeNode> list = node.getChildNode();
-                                NullCheck.checkNotNull(list);
-                                final List<TreeNode> childList = adapter.V(list, null);
+                                final List<BaseNode> list = node.getChildNode();
+                                Objects.requireNonNull(list);
+                                final List<BaseNode> childList = list;
                                 final int size = childList.size();
                                 // Children go directly after the group, at position + 1, matching
                                 // the range reported on the next lines.
-                                adapter.e.addAll(position + 1, childList);
-                                adapter.i(position, null);
-                                adapter.a.d(position + 1, size);
+                                adapter.getData().addAll(position + 1, childList);
+                                adapter.notifyItemChanged(position, null);
+                                adapter.notifyItemRangeInserted(position + 1, size);
                             }
                         }
                     }
@@ -121,7 +120,7 @@ public final class JunkItemProvider extends com.chad.library.adapter.base.provid
     /**
      * Variant 0 binds a JunkGroupNode. Others bind a SecondPreviewNode image.
      */
-    public final void bindItem(final BaseViewHolder viewHolder, final TreeNode treeNode) {
+    public final void bindItem(final BaseViewHolder viewHolder, final BaseNode treeNode) {
         switch (variant) {
             case 0: {
                 JunkGroupNode node = (JunkGroupNode) treeNode;
@@ -140,11 +139,11 @@ public final class JunkItemProvider extends com.chad.library.adapter.base.provid
                 final AppCompatImageView imageView = (AppCompatImageView) viewHolder.findView(R.id.img_preview);
                 // When the view is absent, nothing is loaded.
                 if (imageView != null) {
-                    final com.bumptech.glide.g_2 manager = com.bumptech.glide.b_2.e(b());
+                    final com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.with(getContext());
                     // preferredSource wins. node.source is used only when it is null.
-                    final Object source = node.preferredSource;
-                    ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) manager.n(source == null ? node.source : source).f(j_2.a)).c())
-                            .F().C(imageView);
+                    final Object source = node.file;
+                    manager.load(source == null ? node.path : source).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                            .into(imageView);
                 }
                 return;
             }
@@ -152,14 +151,14 @@ public final class JunkItemProvider extends com.chad.library.adapter.base.provid
     }
 
     @Override
-    public final void convert(final BaseViewHolder viewHolder, final Object object) {
+    public final void convert(final BaseViewHolder viewHolder, final BaseNode object) {
         // Every branch delegates to bindItem, which switches on variant itself.
         switch (variant) {
             case 0:
-                this.bindItem(viewHolder, (TreeNode) object);
+                this.bindItem(viewHolder, object);
                 return;
             default:
-                this.bindItem(viewHolder, (TreeNode) object);
+                this.bindItem(viewHolder, object);
                 return;
         }
     }

@@ -23,25 +23,25 @@ import com.dralarix.aier.beidou.ui.videocompress.data.VideoBean;
 import app.apkmanager.AllDeleteFragment;
 import app.apkmanager.ApkScanner;
 import app.apkmanager.UninstallFragment;
-import app.concurrent.TaskRunner;
-import app.databinding.JunkCleanBinding;
+import thread.ThreadUtils2;
+import databinding.JunkCleanBinding;
 import app.junk.JunkCleanPresenter;
 import app.junk.JunkCleanView;
 import app.junk.JunkGroupNode;
 import app.junk.JunkItemNode;
-import app.scanner.FileScanner;
+import app.dialog.RefundReasonDialog;
 import app.ui.deepclean.DeepCleanFragment;
 import app.util.Logger;
 
-import clicks.ChildClickListener;
-import clicks.ItemClickListener;
-import clicks.ItemEventListener;
-import events.ListenerList;
-import extractor.ExtractorFactory;
-import extractor.MediaExtractor;
-import nodes.TreeNode;
-import subtitle.DecoderFactory;
-import subtitle.SubtitleFileExtractor;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory;
+import com.google.android.exoplayer2.text.SubtitleExtractor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +51,9 @@ import java.util.Map;
  * `kind` selects the branch, and `target` must match the type that branch casts to. Methods
  * without a switch cast `target` unconditionally.
  */
-public final class ActionDispatch implements ListenerList.Event, ExtractorFactory, ApkScanner.ScanCallback,
-        ItemClickListener, PreloadPictureFileManager.ScanMarker, ItemEventListener, GoodsPresenter.GoodsCallback,
-        FileScanner.Listener, ChildClickListener {
+public final class ActionDispatch implements ListenerSet.Event, ExtractorsFactory, ApkScanner.ScanCallback,
+        OnItemClickListener, PreloadPictureFileManager.Callback, RefundReasonDialog.Listener, GoodsPresenter.GoodsCallback,
+        OnLoadMoreListener, OnItemChildClickListener {
     public final int kind;
     public final Object target;
 
@@ -61,22 +61,22 @@ public final class ActionDispatch implements ListenerList.Event, ExtractorFactor
      * Always returns exactly one extractor. If the default decoder factory supports the format, a
      * subtitle extractor wraps a decoder for it; otherwise the format gets the fallback extractor.
      */
-    public final MediaExtractor[] createExtractors() {
-        com.google.android.exoplayer2.m_2 format = (com.google.android.exoplayer2.m_2) this.target;
-        MediaExtractor[] extractors = new MediaExtractor[1];
-        DecoderFactory factory = DecoderFactory.DEFAULT;
+    public final Extractor[] createExtractors() {
+        com.google.android.exoplayer2.Format format = (com.google.android.exoplayer2.Format) this.target;
+        Extractor[] extractors = new Extractor[1];
+        SubtitleDecoderFactory factory = SubtitleDecoderFactory.DEFAULT;
         extractors[0] = factory.supportsFormat(format)
-                ? new SubtitleFileExtractor(factory.createDecoder(format), format)
-                : new com.google.android.exoplayer2.source.d_2.b_2(format);
+                ? new SubtitleExtractor(factory.createDecoder(format), format)
+                : null;
         return extractors;
     }
 
     @Override
-    public final void onFinish() {
+    public final void onLoadMore() {
         DeepCleanFragment fragment = (DeepCleanFragment) this.target;
         // The fragment's follow-up work is handed to TaskRunner instead of running inside this
         // callback.
-        TaskRunner.execute(new androidx.emoji2.text.k_2(fragment, 12));
+        ThreadUtils2.execute(new androidx.emoji2.text.k_2(fragment, 12));
     }
 
     @Override
@@ -85,13 +85,13 @@ public final class ActionDispatch implements ListenerList.Event, ExtractorFactor
         // preload as finished.
         switch (this.kind) {
             case 2:
-                ((AllDeleteFragment) this.target).L();
+                ((AllDeleteFragment) this.target).onResume();
                 return;
             case 3:
-                ((UninstallFragment) this.target).L();
+                ((UninstallFragment) this.target).onResume();
                 return;
             default:
-                ((HomeFragment) this.target).preloadFinished = true;
+                ((HomeFragment) this.target).pictureCleanEnabled = true;
                 return;
         }
     }
@@ -104,12 +104,12 @@ public final class ActionDispatch implements ListenerList.Event, ExtractorFactor
                 if (view.getId() == R.id.junk_item_select_ic) {
                     // The node comes from the activity's own adapter, not from the adapter passed
                     // in.
-                    TreeNode item = (TreeNode) activity.adapter.F(position);
+                    BaseNode item = (BaseNode) activity.adapter.getItem(position);
                     JunkCleanPresenter presenter = (JunkCleanPresenter) activity.presenter;
                     if (item instanceof JunkGroupNode) {
                         JunkGroupNode group = (JunkGroupNode) item;
                         group.checked = !group.checked;
-                        JunkGroupNode stored = (JunkGroupNode) presenter.groups.set(group.position, group);
+                        JunkGroupNode stored = (JunkGroupNode) presenter.groups.set(group.level, group);
                         ArrayList children = stored.children;
                         if (children != null && children.size() > 0) {
                             // a group's check state applies to all of its items
@@ -124,7 +124,7 @@ public final class ActionDispatch implements ListenerList.Event, ExtractorFactor
                         itemNode.checked = !itemNode.checked;
                         ArrayList children = ((JunkGroupNode) presenter.groups.get(0)).children;
                         if (children != null && children.size() > 0) {
-                            ((JunkItemNode) children.get(itemNode.position)).checked = itemNode.checked;
+                            ((JunkItemNode) children.get(itemNode.level)).checked = itemNode.checked;
                             JunkGroupNode group = (JunkGroupNode) presenter.groups.get(0);
                             // the group is checked only while all of its items are
                             boolean allChecked = false;
@@ -137,15 +137,15 @@ public final class ActionDispatch implements ListenerList.Event, ExtractorFactor
                             group.checked = allChecked;
                         }
                     }
-                    JunkCleanView cleanView = presenter.view;
+                    JunkCleanView cleanView = presenter.host;
                     // The list is redrawn before the clean button is updated. The button is
                     // enabled only while at least one entry is checked.
-                    boolean hasChecked = presenter.hasChecked();
+                    boolean hasChecked = presenter.hasSelectedItems();
                     // the presenter's view is the activity itself
                     JunkCleanActivity viewActivity = (JunkCleanActivity) cleanView;
-                    viewActivity.adapter.g();
-                    ((JunkCleanBinding) viewActivity.binding).cleanButton.setEnabled(hasChecked);
-                    ((JunkCleanPresenter) activity.presenter).updateSelection();
+                    viewActivity.adapter.notifyDataSetChanged();
+                    ((JunkCleanBinding) viewActivity.binding).junkCleanBtn.setEnabled(hasChecked);
+                    ((JunkCleanPresenter) activity.presenter).updateSelectedSize();
                 }
                 return;
             }
@@ -153,17 +153,17 @@ public final class ActionDispatch implements ListenerList.Event, ExtractorFactor
                 // For any other kind, tapping a footer node opens the detail screen for that
                 // node's media type.
                 PictureActivity activity = (PictureActivity) this.target;
-                TreeNode item = (TreeNode) adapter.e.get(position);
+                BaseNode item = (BaseNode) adapter.getData().get(position);
                 if (item instanceof RootFooterNode) {
-                    String type = ((RootFooterNode) item).type;
-                    Logger.log(activity.tag, "\u5f53\u524d\u5a92\u4f53\u7c7b\u578b: ", type);
-                    List list = (List) PreloadPictureFileManager.Holder.INSTANCE.filesByType.get(type);
+                    String type = ((RootFooterNode) item).text;
+                    Logger.debug(activity.tag, "\u5f53\u524d\u5a92\u4f53\u7c7b\u578b: ", type);
+                    List list = (List) PreloadPictureFileManager.SingletonHolder.INSTANCE.groupedItems.get(type);
                     Intent intent = new Intent(activity, PictureDetailActivity.class);
                     // The list goes through static fields rather than the intent, so both must be
                     // set before the activity starts. The list is null when the map has no entry
                     // for `type`.
-                    PictureDetailActivity.nodes = list;
-                    PictureDetailActivity.mediaType = type;
+                    PictureDetailActivity.pictureList = list;
+                    PictureDetailActivity.pageTitle = type;
                     activity.startActivityForResult(intent, 1);
                 }
                 return;
@@ -173,23 +173,23 @@ public final class ActionDispatch implements ListenerList.Event, ExtractorFactor
 
     @Override
     public final void invoke(Object listener) {
-        ((com.google.android.exoplayer2.w_2.c_2) listener).Z((com.google.android.exoplayer2.i_2) this.target);
+        ((com.google.android.exoplayer2.Player.Listener) listener).onDeviceInfoChanged((com.google.android.exoplayer2.DeviceInfo) this.target);
     }
 
     /**
      * `uri` and `map` are ignored; the result depends only on `target`.
      */
     @Override
-    public final MediaExtractor[] createExtractors(Uri uri, Map map) {
+    public final Extractor[] createExtractors(Uri uri, Map map) {
         return createExtractors();
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         CompressVideoFragment fragment = (CompressVideoFragment) this.target;
         // The selection is kept on the fragment, and the same bean is sent as the "data" extra.
-        fragment.selectedVideo = (VideoBean) adapter.e.get(position);
-        ComponentActivity activity = fragment.f();
+        fragment.selectedVideo = (VideoBean) adapter.getData().get(position);
+        ComponentActivity activity = fragment.getActivity();
         VideoBean bean = fragment.selectedVideo;
         Intent intent = new Intent(activity, CompressVideoDetailsActivity.class);
         Bundle bundle = new Bundle();

@@ -1,11 +1,11 @@
 package app.listener;
 
-import events.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Captures one flag so every listener receives the same value.
  */
-public final class BooleanCall implements ListenerList.Event {
+public final class BooleanCall implements ListenerSet.Event {
     public final boolean flag;
 
     public BooleanCall(boolean flag) {
@@ -14,6 +14,6 @@ public final class BooleanCall implements ListenerList.Event {
 
     @Override
     public final void invoke(Object listener) {
-        ((com.google.android.exoplayer2.w_2.c_2) listener).h(flag);
+        ((com.google.android.exoplayer2.Player.Listener) listener).onShuffleModeEnabledChanged(flag);
     }
 }

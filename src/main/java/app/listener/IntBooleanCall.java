@@ -1,11 +1,11 @@
 package app.listener;
 
-import events.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Captures an int and a boolean so every listener in the list receives the same pair.
  */
-public final class IntBooleanCall implements ListenerList.Event {
+public final class IntBooleanCall implements ListenerSet.Event {
     public final int intValue;
     public final boolean flag;
 
@@ -18,6 +18,6 @@ public final class IntBooleanCall implements ListenerList.Event {
     public final void invoke(Object listener) {
         int i = intValue;
         boolean flag = this.flag;
-        ((com.google.android.exoplayer2.w_2.c_2) listener).l0(i, flag);
+        ((com.google.android.exoplayer2.Player.Listener) listener).onDeviceVolumeChanged(i, flag);
     }
 }

@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.Player;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.apk.data.ApkEntity;
 import com.dralarix.aier.beidou.ui.duplicate.DuplicateScanner;
@@ -24,21 +24,20 @@ import com.dralarix.aier.beidou.ui.videocompress.data.VideoBean;
 
 import app.apkmanager.ApkScanner;
 import app.apkmanager.AppUninstallFragment;
-import app.databinding.LargeFileBinding;
+import app.databinding.FragmentParentLargeFileBinding;
 import app.scan.LargeFileFragment;
 
-import clicks.ChildClickListener;
-import clicks.ItemClickListener;
-import events.ListenerList;
-import nodes.TreeNode;
-import session.SessionManager;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * One class backs several callback interfaces. `kind` picks the branch, and `target` must be the
  * type that branch casts to, or the call throws ClassCastException.
  */
-public final class ListenerDispatch implements ListenerList.Event, SessionManager.Callback, ItemClickListener,
-        DuplicateScanner.Callback, ApkScanner.ScanCallback, ChildClickListener {
+public final class ListenerDispatch implements ListenerSet.Event, OnItemClickListener,
+        ApkScanner.ScanCallback, OnItemChildClickListener {
     public final int kind;
     public final Object target;
 
@@ -48,22 +47,22 @@ public final class ListenerDispatch implements ListenerList.Event, SessionManage
      */
     @Override
     public final void onComplete() {
-        ((HomeFragment) this.target).scanFinished = true;
+        ((HomeFragment) this.target).appCleanEnabled = true;
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Kind 6 opens a media preview. Every other kind is handled as the compressed-video list.
         switch (this.kind) {
             case 6: {
                 PictureDetailActivity activity = (PictureDetailActivity) this.target;
-                TreeNode item = (TreeNode) adapter.e.get(position);
+                BaseNode item = (BaseNode) adapter.getData().get(position);
                 // Only preview nodes react to a tap. Any other node type is ignored.
                 if (item instanceof SecondPreviewNode) {
                     SecondPreviewNode node = (SecondPreviewNode) item;
                     // Stored on the activity before the launch, so it is already set when the
                     // request-code-1 result returns.
-                    activity.selectedNode = node;
+                    activity.currentNode = node;
                     // Videos and photos open different viewers. The node itself travels as the
                     // "mediums" extra, so it must stay Serializable.
                     Intent intent = new Intent(activity, node.isVideo ? MediumVideoActivity.class : MediumPhotoActivity.class);
@@ -76,9 +75,9 @@ public final class ListenerDispatch implements ListenerList.Event, SessionManage
             }
             default: {
                 Fragment fragment = (CompressedVideoFragment) this.target;
-                ComponentActivity activity = fragment.f();
+                ComponentActivity activity = fragment.getActivity();
                 // The tapped bean is passed under "data", so VideoBean must stay Serializable.
-                VideoBean bean = (VideoBean) adapter.e.get(position);
+                VideoBean bean = (VideoBean) adapter.getData().get(position);
                 Intent intent = new Intent(activity, VideoPlayActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", bean);
@@ -91,8 +90,8 @@ public final class ListenerDispatch implements ListenerList.Event, SessionManage
 
     @Override
     public final void invoke(Object listener) {
-        j_2 player = (j_2) this.target;
-        ((com.google.android.exoplayer2.w_2.c_2) listener).P(player.N);
+        Player player = (Player) this.target;
+        ((Player.Listener) listener).onMediaMetadataChanged(player.getMediaMetadata());
     }
 
     @Override
@@ -103,29 +102,29 @@ public final class ListenerDispatch implements ListenerList.Event, SessionManage
                 AppUninstallFragment fragment = (AppUninstallFragment) this.target;
                 // Only taps on the checkbox view toggle the entry. Other child clicks do nothing.
                 if (view.getId() == R.id.img_chose) {
-                    ApkEntity entity = (ApkEntity) adapter.e.get(position);
-                    entity.checked = !entity.checked;
-                    fragment.refreshSelection();
+                    ApkEntity entity = (ApkEntity) adapter.getData().get(position);
+                    entity.selected = !entity.selected;
+                    fragment.updateButtonState();
                 }
                 return;
             }
             default: {
                 LargeFileFragment fragment = (LargeFileFragment) this.target;
                 if (view.getId() == R.id.chose_layout) {
-                    LargeFileEntity entity = (LargeFileEntity) adapter.e.get(position);
-                    entity.checked = !entity.checked;
+                    LargeFileEntity entity = (LargeFileEntity) adapter.getData().get(position);
+                    entity.selected = !entity.selected;
                     // "check all" is on only when the list is not empty and every file is checked
-                    boolean allChecked = fragment.files.size() != 0;
-                    for (LargeFileEntity file : fragment.files) {
-                        if (!file.checked) {
+                    boolean allChecked = fragment.fileList.size() != 0;
+                    for (LargeFileEntity file : fragment.fileList) {
+                        if (!file.selected) {
                             allChecked = false;
                             break;
                         }
                     }
-                    ((LargeFileBinding) fragment.binding).checkAll.setChecked(allChecked);
+                    ((FragmentParentLargeFileBinding) fragment.binding).allChose.setChecked(allChecked);
                     // The selected size is recomputed from the whole list after every toggle, not
                     // adjusted by the one changed entry.
-                    fragment.updateSelectedSize(fragment.files);
+                    fragment.refreshList(fragment.fileList);
                 }
                 return;
             }

@@ -1,14 +1,15 @@
 package app.listener;
 
-import buffer.BufferAllocator;
-import trackselection.SelectedTrack;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.upstream.Allocator;
 
 /**
  * Decides when loading continues and when playback may start, from the buffered duration in
  * microseconds and the playback speed.
  */
 public interface PlaybackBufferPolicy {
-    BufferAllocator getAllocator();
+    Allocator getAllocator();
 
     long getBufferedDurationUs();
 
@@ -24,5 +25,5 @@ public interface PlaybackBufferPolicy {
 
     boolean shouldStartPlayback(long durationUs, float speed, boolean buffering, long offsetUs);
 
-    void onTracksSelected(com.google.android.exoplayer2.z_2[] renderers, SelectedTrack[] trackSelections);
+    void onTracksSelected(Renderer[] renderers, ExoTrackSelection[] trackSelections);
 }

@@ -3,6 +3,6 @@ package app.random;
 /**
  * The generator of pseudo-random numbers.
  */
-public final class RandomGenerator extends kotlin.random.a_2 {
+public final class RandomGenerator extends java.util.Random {
 
 }

@@ -4,7 +4,7 @@ import com.dralarix.aier.beidou.ui.large.data.LargeFileEntity;
 
 import app.dialog.CommonDialog;
 import app.dispatch.TaskRunnable;
-import app.thread.ThreadUtils2;
+import thread.ThreadUtils2;
 
 import java.util.List;
 

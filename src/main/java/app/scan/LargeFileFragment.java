@@ -21,18 +21,18 @@ import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.large.data.LargeFileEntity;
 
 import app.adapter.FileListAdapter;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.databinding.FragmentParentLargeFileBinding;
 import app.dispatch.ClickDispatcher;
 import app.listener.ListenerDispatch;
-import app.shape.ButtonShapeBuilder;
-import app.shape.ButtonTextColorBuilder;
-import app.tab.FileTabAdapter;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+import com.hjq.shape.builder.TextColorBuilder;
+import t7.FileTabAdapter;
 import app.task.AdapterAction;
-import app.ui.click.ClickAction;
-import app.util.DebugLog;
+import click.ViewClickListener;
+import app.util.Logger;
 import app.util.FileUtils;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -61,7 +61,7 @@ public final class LargeFileFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean shouldShowToolbar() {
+    public final boolean isLazyLoad() {
         return false;
     }
 
@@ -70,7 +70,7 @@ public final class LargeFileFragment extends BaseFragment {
      * depends on this order.
      */
     @Override
-    public final void setupTabs() {
+    public final void initViews() {
         tabAdapter = new FileTabAdapter(getContext(), -1, false);
         for (int i = 0; i < tabTitles.length; i++) {
             tabAdapter.addTab(tabTitles[i]);
@@ -79,17 +79,17 @@ public final class LargeFileFragment extends BaseFragment {
         tabAdapter.onTabSelectedListener = new FileTabFilter();
         ((FragmentParentLargeFileBinding) binding).tvLargeFileSize.setText(String.format("%s个文件",fileList.size()));
         ((FragmentParentLargeFileBinding) binding).allChose.setOnClickListener(new ClickDispatcher(this,12));
-        ((FragmentParentLargeFileBinding) binding).btDelete.setOnClickListener(new ClickAction(this,8));
+        ((FragmentParentLargeFileBinding) binding).btDelete.setOnClickListener(new ViewClickListener(this,8));
     }
     @Override
-    public final void setupRecyclerView() {
+    public final void loadData() {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         ((FragmentParentLargeFileBinding) binding).recycle.setLayoutManager(layoutManager);
         fileAdapter = new FileListAdapter();
         ((FragmentParentLargeFileBinding) binding).recycle.setAdapter(fileAdapter);
-        fileAdapter.w(R.id.chose_layout);
-        fileAdapter.i = new ListenerDispatch(this, 4);
-        fileAdapter.h = new AdapterAction(this, 6);
+        fileAdapter.addChildClickViewIds(R.id.chose_layout);
+        fileAdapter.setOnItemChildClickListener(new ListenerDispatch(this, 4));
+        fileAdapter.setOnItemClickListener(new AdapterAction(this, 6));
         // This must run after fileAdapter is assigned, because refreshList hands the list to the
         // adapter.
         refreshList(fileList);
@@ -160,43 +160,43 @@ public final class LargeFileFragment extends BaseFragment {
             ((FragmentParentLargeFileBinding) binding).emptyView.setVisibility(View.VISIBLE);
         }
         ((FragmentParentLargeFileBinding) binding).tvLargeFileSize.setText(String.format("%s个文件", createList.size()));
-        fileAdapter.P(createList);
+        fileAdapter.setList(createList);
         // total size of the selected files among all files
         long totalSelectedSize = 0L;
         // The loop is skipped for an empty list, but fileList itself must not be null.
         if (fileList.size() >= 1) {
             for (LargeFileEntity entity : fileList) {
-                if (entity.isSelected) {
-                    totalSelectedSize += entity.size;
+                if (entity.selected) {
+                    totalSelectedSize += entity.fileSize;
                 }
             }
         }
-        ButtonShapeBuilder shapeDrawableBuilder = ((FragmentParentLargeFileBinding) binding).btDelete.getShapeDrawableBuilder();
+        ShapeDrawableBuilder shapeDrawableBuilder = ((FragmentParentLargeFileBinding) binding).btDelete.getShapeDrawableBuilder();
         Resources resources = getResources();
         // Any selected bytes give a purple button with white text and the formatted size. Nothing
         // selected gives a light grey button with black text and "0B".
         if (totalSelectedSize > 0) {
-            shapeDrawableBuilder.solidColor = resources.getColor(R.color.purple_646);
-            shapeDrawableBuilder.gradientColors = null;
-            shapeDrawableBuilder.apply();
-            ButtonTextColorBuilder textColorBuilder = ((FragmentParentLargeFileBinding) binding).btDelete.getTextColorBuilder();
+            shapeDrawableBuilder.setSolidColor(resources.getColor(R.color.purple_646));
+            shapeDrawableBuilder.clearSolidGradientColors();
+            shapeDrawableBuilder.intoBackground();
+            TextColorBuilder textColorBuilder = ((FragmentParentLargeFileBinding) binding).btDelete.getTextColorBuilder();
             textColorBuilder.setTextColor(getResources().getColor(R.color.white));
-            textColorBuilder.apply();
+            textColorBuilder.intoTextColor();
             // The two parts are joined with no space between them.
             String[] size = FileUtils.formatSize(totalSelectedSize);
             ((FragmentParentLargeFileBinding) binding).btDelete.setText(getString(R.string.str_delete, size[0] + size[1]));
         } else {
-            shapeDrawableBuilder.solidColor = resources.getColor(R.color.color_fff8f8f8);
-            shapeDrawableBuilder.gradientColors = null;
-            shapeDrawableBuilder.apply();
-            ButtonTextColorBuilder textColorBuilder = ((FragmentParentLargeFileBinding) binding).btDelete.getTextColorBuilder();
+            shapeDrawableBuilder.setSolidColor(resources.getColor(R.color.color_fff8f8f8));
+            shapeDrawableBuilder.clearSolidGradientColors();
+            shapeDrawableBuilder.intoBackground();
+            TextColorBuilder textColorBuilder = ((FragmentParentLargeFileBinding) binding).btDelete.getTextColorBuilder();
             textColorBuilder.setTextColor(getResources().getColor(R.color.black0));
-            textColorBuilder.apply();
+            textColorBuilder.intoTextColor();
             ((FragmentParentLargeFileBinding) binding).btDelete.setText(getString(R.string.str_delete, "0B"));
         }
     }
     @Override
-    public final com.google.common.reflect.j_2 createTypeHelper() {
+    public final com.google.common.reflect.j_2 createPresenter() {
         return new LargeFileTypeHelper(this);
     }
     /**
@@ -267,7 +267,7 @@ public final class LargeFileFragment extends BaseFragment {
      */
     @Override
     public final void onHiddenChanged(boolean hidden) {
-        DebugLog.write("onHiddenChanged: " + hidden, 0);
+        Logger.debug(TAG, "onHiddenChanged: " + hidden);
         Log.e(TAG,"onHiddenChanged: " + hidden);
     }
 }

@@ -6,7 +6,6 @@ import com.dralarix.aier.beidou.ui.large.data.LargeFileEntity;
 import app.date.TimeComparator;
 import app.size.SizeComparator;
 import app.sort.NameComparator;
-import app.sort.TypeComparator;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -29,7 +28,7 @@ public final class LargeFileSorter extends com.google.common.reflect.j_2 {
     
     /**
      * Sorts the given list in place, and a null or empty list is left alone. sortType 1 sorts by
-     * name, 2 by size, 3 by time and 4 by type. Any other value keeps the current order.
+     * newest date, 2 by oldest date, 3 by size and 4 by name. Any other value keeps the current order.
      */
     public final void sortFiles(List<LargeFileEntity>  fileList, int sortType) {
         if(fileList == null || fileList.size() < 1){
@@ -37,19 +36,19 @@ public final class LargeFileSorter extends com.google.common.reflect.j_2 {
         }
         Comparator<LargeFileEntity> comparator = null;
         switch (sortType){
-            case 2:
+            case 3:
                 comparator = SizeComparator.INSTANCE;
                 break;
-            case 1:
+            case 4:
                 // Sorts here directly and leaves comparator null, so the list is not sorted a
                 // second time below.
                 Collections.sort(fileList, NameComparator.INSTANCE);
                 break;
-            case 3:
+            case 1:
                 comparator = TimeComparator.INSTANCE;
                 break;
-            case 4:
-                comparator = TypeComparator.INSTANCE;
+            case 2:
+                comparator = Collections.reverseOrder(TimeComparator.INSTANCE);
                 break;
         }
         if(comparator != null){

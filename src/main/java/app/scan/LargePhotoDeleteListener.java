@@ -4,7 +4,7 @@ import com.dralarix.aier.beidou.ui.large.LargePhotoActivity;
 
 import app.dialog.CommonDialog;
 import app.task.SwitchRunnable;
-import app.thread.ThreadUtils2;
+import thread.ThreadUtils2;
 
 /**
  * Delete confirmation for LargePhotoActivity. Either button closes the dialog.

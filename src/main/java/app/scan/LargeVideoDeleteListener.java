@@ -4,7 +4,7 @@ import com.dralarix.aier.beidou.ui.large.LargeVideoPlayActivity;
 
 import app.dialog.CommonDialog;
 import app.task.ActionRunnable;
-import app.thread.ThreadUtils2;
+import thread.ThreadUtils2;
 
 /**
  * Delete confirmation for LargeVideoPlayActivity. Either button closes the dialog.

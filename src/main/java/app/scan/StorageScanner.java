@@ -57,7 +57,7 @@ public final class StorageScanner {
                         this.folderMap.put("其他", root.getPath());
                     }
                     Log.d(this.tag, "mapFolders.size: " + this.folderMap.size());
-                    String[] res = FileUtils.getSizeStr(folderSize);
+                    String[] res = FileUtils.formatSize(folderSize);
                     Log.d(this.tag, " 大文件夹: " + root.getName() + " 大文件夹大小: " + res[0] + res[1]);
                 }
 

@@ -4,8 +4,8 @@ import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.main.HomeFragment;
 import com.dralarix.aier.beidou.ui.preview.PreviewAllActivity;
 
-import app.databinding.ActivityPreviewAllBinding;
-import app.databinding.AppInfoBinding;
+import databinding.AppInfoBinding;
+import j7.PreviewForAllLayoutBinding;
 import app.listener.ScanCallback;
 
 /**
@@ -31,21 +31,21 @@ public final class UiUpdateTask implements Runnable {
                 // is View.GONE and 0 is View.VISIBLE.
                 if (i <= 0) {
                     target.showHeader = false;
-                    ((AppInfoBinding) target.binding).tvValue.setVisibility(8);
-                    ((AppInfoBinding) target.binding).tvDesc.setText(target.v(R.string.str_bigfile_desc_1));
+                    ((AppInfoBinding) target.binding).bigfileValue.setVisibility(8);
+                    ((AppInfoBinding) target.binding).bigfileDesc.setText(target.getString(R.string.str_bigfile_desc_1));
                     return;
                 }
-                ((AppInfoBinding) target.binding).tvValue.setVisibility(0);
-                ((AppInfoBinding) target.binding).tvValue.setText(target.w(R.string.str_g_value, String.valueOf(i)));
-                ((AppInfoBinding) target.binding).tvDesc.setText(target.v(R.string.str_bigfile_desc));
+                ((AppInfoBinding) target.binding).bigfileValue.setVisibility(0);
+                ((AppInfoBinding) target.binding).bigfileValue.setText(target.getString(R.string.str_g_value, String.valueOf(i)));
+                ((AppInfoBinding) target.binding).bigfileDesc.setText(target.getString(R.string.str_bigfile_desc));
                 return;
             default:
                 PreviewAllActivity.PageChangeCallback pagerListener = (PreviewAllActivity.PageChangeCallback) this.target;
                 int pos = this.value;
 
-                ((ActivityPreviewAllBinding) pagerListener.this$0.binding).tvName.setText(pagerListener.this$0.currentItem.name);
-                ((ActivityPreviewAllBinding) pagerListener.this$0.binding).tvIndex.setText(String.valueOf(pos + 1));
-                ((ActivityPreviewAllBinding) pagerListener.this$0.binding).checkBox.setChecked(pagerListener.this$0.currentItem.isChecked);
+                ((PreviewForAllLayoutBinding) pagerListener.activity.binding).previewFileName.setText(pagerListener.activity.currentItem.name);
+                ((PreviewForAllLayoutBinding) pagerListener.activity.binding).previewCurrentIndex.setText(String.valueOf(pos + 1));
+                ((PreviewForAllLayoutBinding) pagerListener.activity.binding).previewSelectCheckbox.setChecked(pagerListener.activity.currentItem.checked);
         }
     }
 

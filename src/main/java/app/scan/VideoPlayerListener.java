@@ -7,9 +7,8 @@ import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.large.LargeVideoPlayActivity;
 
-import app.databinding.LargeVideoBinding;
+import j7.LargeVideoBinding;
 import app.player.VideoPlayer;
-import app.player.impl.VideoPlayerImpl;
 import app.text.KeyValue;
 import app.util.Logger;
 
@@ -17,55 +16,53 @@ import app.util.Logger;
  * Mirrors player state onto the activity's views. Every callback casts activity.binding, so the
  * binding must be a LargeVideoBinding.
  */
-public final class VideoPlayerListener implements VideoPlayer.Listener {
+public final class VideoPlayerListener implements VideoPlayer.PlayListener {
     
     public final LargeVideoPlayActivity activity;
     
     @Override
     public final void onPlayResume(VideoPlayer o) {
-        ((LargeVideoBinding) activity.binding).playOverlay.setVisibility(View.GONE);
-        ((LargeVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
+        ((LargeVideoBinding) activity.binding).ivPlaySmall.setVisibility(View.GONE);
+        ((LargeVideoBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_video_play);
         Logger.debug(activity.logTag, "onPlayResume", o);
     }
 
     @Override
     public final void onProgress(int progress, int totalDuration) {
-        ((LargeVideoBinding) activity.binding).currentTimeText.setText(CacheLogWriter.formatDuration(progress));
+        ((LargeVideoBinding) activity.binding).progress.setText(CacheLogWriter.formatDuration(progress));
         // Only the current position reaches the screen. totalDuration is logged and nothing else.
         Logger.debug(activity.logTag, "onProgress", KeyValue.of("totalDuration", totalDuration));
-        ((LargeVideoBinding) activity.binding).progressBar.setProgress(progress);
+        ((LargeVideoBinding) activity.binding).videoSeekBar.setProgress(progress);
         
     }
 
     @Override
     public final void onPlayComplete(VideoPlayer o) {
-        ((LargeVideoBinding) activity.binding).playOverlay.setVisibility(View.VISIBLE);
-        ((LargeVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        ((LargeVideoBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
+        ((LargeVideoBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
         Logger.debug(activity.logTag,"onPlayComplete",o);
     }
 
     @Override
     public final void onPlayError(VideoPlayer o, int code, String msg) {
         Logger.debug(activity.logTag,"onPlayError",o,code,msg);
-        ((LargeVideoBinding) activity.binding).playOverlay.setVisibility(View.VISIBLE);
-        ((LargeVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        ((LargeVideoBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
+        ((LargeVideoBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
     }
 
     @Override
     public final void onPlayStart(VideoPlayer o) {
         Logger.debug(activity.logTag,"onPlayStart",o);
-        // This cast requires the player to be a VideoPlayerImpl. Any other implementation throws
-        // ClassCastException.
-        VideoPlayerImpl videoPlayer = (VideoPlayerImpl) o;
+        VideoPlayer videoPlayer = o;
         resetVideoViewSize(videoPlayer,activity);
-        ((LargeVideoBinding) activity.binding).placeholder.setVisibility(View.GONE);
-        ((LargeVideoBinding) activity.binding).playOverlay.setVisibility(View.GONE);
-        ((LargeVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
+        ((LargeVideoBinding) activity.binding).thumb.setVisibility(View.GONE);
+        ((LargeVideoBinding) activity.binding).ivPlaySmall.setVisibility(View.GONE);
+        ((LargeVideoBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_video_play);
     }
     @Override
     public final void onPlayPause(VideoPlayer o) {
-        ((LargeVideoBinding) activity.binding).playOverlay.setVisibility(View.VISIBLE);
-        ((LargeVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        ((LargeVideoBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
+        ((LargeVideoBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
         Logger.debug(activity.logTag,"onPlayPause",o);
     }
     /**
@@ -73,7 +70,7 @@ public final class VideoPlayerListener implements VideoPlayer.Listener {
      * ratio. A 1920x1080 video on a 1080-pixel-wide screen gets 1080 * 1080 / 1920 = 607 pixels of
      * height.
      */
-    private void resetVideoViewSize(VideoPlayerImpl videoPlayer,LargeVideoPlayActivity activity) {
+    private void resetVideoViewSize(VideoPlayer videoPlayer,LargeVideoPlayActivity activity) {
         View video = ((LargeVideoBinding) activity.binding).videoView;
         int newVideoWidth = videoPlayer.getVideoWidth();
         int newVideoHeight = videoPlayer.getVideoHeight();

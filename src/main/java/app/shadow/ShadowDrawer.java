@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowDrawer {
     public static final int[] colorsA;
@@ -32,9 +32,9 @@ public final class ShadowDrawer {
     public final void setBaseColor(int seedColor) {
         // The alphas fall from 68 to 20 to 0 out of 255, so startColor is about 27% opaque and
         // endColor fully transparent.
-        startColor = ColorAlpha.withAlpha(seedColor, 68);
-        midColor = ColorAlpha.withAlpha(seedColor, 20);
-        endColor = ColorAlpha.withAlpha(seedColor, 0);
+        startColor = ColorUtils.setAlphaComponent(seedColor, 68);
+        midColor = ColorUtils.setAlphaComponent(seedColor, 20);
+        endColor = ColorUtils.setAlphaComponent(seedColor, 0);
         tintPaint.setColor(startColor);
     }
 

@@ -14,7 +14,6 @@ import app.body.JsonBody;
 import app.body.LifecycleBody;
 import app.body.TypedBody;
 import app.call.CallTask;
-import app.db.DbSession;
 import app.http.HttpConfig;
 import app.http.HttpLogger;
 import app.http.HttpUtils;
@@ -22,7 +21,7 @@ import app.net.CancelableCallback;
 import app.net.ResponseCallback;
 import app.request.BodyRequest;
 import app.request.HttpRequest;
-import app.thread.ThreadUtils;
+import thread.ThreadUtils;
 import app.util.CompositeLoader;
 import app.util.FileUtils;
 import app.util.Logger;
@@ -78,17 +77,11 @@ public final class DispatchTask implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0:
-        androidx.room.b_2 holder = (androidx.room.b_2) this.target;
-        DbSession db = (DbSession) this.arg;
         ItemListHolder itemListHolder = (ItemListHolder) this.extra;
-        RoomDatabase.c_2 roomCallback = holder.a;
         // perform() runs before the callback below, so the callback sees its effects.
-        db.perform();
         ArrayList items = itemListHolder.items;
-        roomCallback.a();
         return;
       case 1:
-        Objects.requireNonNull((AdsMediaSource.a_2) this.target);
         throw null;
       case 2:
         HttpRequest request = (HttpRequest) this.target;
@@ -96,7 +89,7 @@ public final class DispatchTask implements Runnable {
         ResponseCallback responseCallback = (ResponseCallback) this.extra;
         // If HttpLifecycleManager.a returns false for the lifecycle owner, nothing is sent and
         // only the log line in the else branch is written.
-        if (HttpLifecycleManager.a(request.lifecycleOwner)) {
+        if (HttpLifecycleManager.isLifecycleActive(request.lifecycleOwner)) {
           ThreadPoolExecutor executor = HttpLogger.executor;
           if (HttpConfig.getInstance().isAvailable()) {
             // The caller's stack frames are written from the logger executor through UiTask kind
@@ -236,8 +229,7 @@ public final class DispatchTask implements Runnable {
                 HttpLogger.logException(request, e2);
               }
             } else {
-              request.hostConfig.getHost();
-              String url = "https://api.example/" + request.api.getApi();
+              String url = request.hostConfig.getHost() + request.api.getPath();
               // beforeRequest runs before the OkHttp builder exists, and only when an interceptor
               // is set.
               if (request.interceptor != null) {

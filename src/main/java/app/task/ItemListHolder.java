@@ -2,11 +2,10 @@ package app.task;
 
 import java.util.ArrayList;
 
-import app.db.ItemSource;
 
 /**
  * Holds the list that DispatchTask kind 0 reads after the database work.
  */
-public final class ItemListHolder implements ItemSource {
+public final class ItemListHolder {
   public ArrayList items;
 }

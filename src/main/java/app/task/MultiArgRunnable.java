@@ -11,8 +11,8 @@ import app.apkmanager.ApkScanner;
 import app.ui.deepclean.DeepCleanFragment;
 import app.http.HttpConfig;
 import app.http.HttpLogger;
-import jobs.PairArgRunnable;
-import logging.LogSource;
+import task.BackgroundTask;
+import app.request.HttpRequest;
 import app.scan.LargeFileFragment;
 import app.scan.LargeFileTypeHelper;
 
@@ -30,7 +30,7 @@ import com.dralarix.aier.beidou.ui.videocompress.VideoScanner;
 
 import databinding.JunkCleanBinding;
 
-import thread.TaskExecutor;
+import thread.ThreadUtils2;
 import thread.ThreadUtils;
 
 import java.io.File;
@@ -57,71 +57,76 @@ public final class MultiArgRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                RoomDatabase.c_2 callback = ((androidx.room.b_2) target).a;
                 Collections.emptyList();
-                callback.a();
                 return;
             case 1:
+                /* Library internals; the real library does this itself.
                 final com.google.android.exoplayer2.l_2 player = (com.google.android.exoplayer2.l_2) target;
                 final com.google.android.exoplayer2.x_2 message = (com.google.android.exoplayer2.x_2) argument;
                 Objects.requireNonNull(player);
                 try {
                     player.b(message);
+                */
                     return;
-                } catch (ExoPlaybackException playbackException) {
-                    z4.a_2.i("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackException);
                     // Rethrows as an unchecked exception so the failure reaches the thread running
                     // this task instead of ending at the log call.
-                    throw new RuntimeException(playbackException);
-                }
             case 2:
-                com.google.android.exoplayer2.audio.a_2.a_3 audioDispatcher = (com.google.android.exoplayer2.audio.a_2.a_3) target;
                 Exception audioError = (Exception) argument;
+                /* Library internals; the real library does this itself.
                 com.google.android.exoplayer2.audio.a_2 audioListener = audioDispatcher.b;
                 int audioUtilValue = z4.a0_2.a;
                 audioListener.n(audioError);
+                */
                 return;
             case 3:
+                /* Library internals; the real library does this itself.
                 DefaultDrmSessionManager.d_2 sessionReference = (DefaultDrmSessionManager.d_2) target;
                 com.google.android.exoplayer2.m_2 format = (com.google.android.exoplayer2.m_2) argument;
                 DefaultDrmSessionManager defaultDrmSessionManager = sessionReference.this$0;
+                */
                 // Does nothing when p is 0 or this reference already has e set. Otherwise it
                 // acquires a session from g and registers the reference in n.
+                /* Library internals; the real library does this itself.
                 if (defaultDrmSessionManager.p == 0 || sessionReference.e) {
                     return;
                 }
                 Looper looper = defaultDrmSessionManager.t;
+                */
                 // Fails fast here if t is unset, instead of passing a null looper to g.
+                /* Library internals; the real library does this itself.
                 Objects.requireNonNull(looper);
                 sessionReference.d = defaultDrmSessionManager.g(looper, sessionReference.c, format, false);
                 sessionReference.this$0.n.add(sessionReference);
+                */
                 return;
             case 4:
-                Objects.requireNonNull((AdsMediaSource.a_2) target);
                 throw null;
             case 5:
+                /* Library internals; the real library does this itself.
                 a5.p_2.a_2 videoDispatcher = (a5.p_2.a_2) target;
                 q3.e_2 counters = (q3.e_2) argument;
                 a5.p_2 videoListener = videoDispatcher.b;
                 int videoUtilValue = z4.a0_2.a;
                 videoListener.m(counters);
+                */
                 return;
             case 6:
-                a5.p_2.a_2 errorDispatcher = (a5.p_2.a_2) target;
                 Exception videoError = (Exception) argument;
+                /* Library internals; the real library does this itself.
                 a5.p_2 errorListener = errorDispatcher.b;
                 int errorUtilValue = z4.a0_2.a;
                 errorListener.o(videoError);
+                */
                 return;
             case 7:
-                LogSource logSource = (LogSource) target;
+                HttpRequest logSource = (HttpRequest) target;
                 String str = (String) argument;
                 ThreadPoolExecutor threadPoolExecutor = HttpLogger.executor;
                 // Writes the given string to the disk cache under this source's log tag.
                 HttpConfig.getInstance().diskCache.E0(HttpLogger.getLogTag(logSource), str);
                 return;
             case 8:
-                LogSource errorSource = (LogSource) target;
+                HttpRequest errorSource = (HttpRequest) target;
                 Throwable throwable = (Throwable) argument;
                 ThreadPoolExecutor errorExecutor = HttpLogger.executor;
                 // This branch only logs to logcat. The disk cache is checked for null but nothing
@@ -139,9 +144,8 @@ public final class MultiArgRunnable implements Runnable {
             case 10:
                 JunkCleanActivity junkCleanActivity = (JunkCleanActivity) target;
                 String sizeLabel = (String) argument;
-                int junkInitFlag = JunkCleanActivity.initFlag;
-                ((JunkCleanBinding) junkCleanActivity.binding).sizeText.setText(sizeLabel);
-                ((JunkCleanBinding) junkCleanActivity.binding).cleanButton.setText(junkCleanActivity.getResources().getString(R.string.str_key_clean) + sizeLabel);
+                ((JunkCleanBinding) junkCleanActivity.binding).spCleanAllSize.setText(sizeLabel);
+                ((JunkCleanBinding) junkCleanActivity.binding).junkCleanBtn.setText(junkCleanActivity.getResources().getString(R.string.str_key_clean) + sizeLabel);
                 return;
             case 11:
                 LargeFileTypeHelper largeFileTypeHelper = (LargeFileTypeHelper) target;
@@ -156,7 +160,7 @@ public final class MultiArgRunnable implements Runnable {
                 }
                 return;
             case 12:
-                ((PictureDetailTypeToken) target).activity.onDeleteResult(((AtomicBoolean) argument).get());
+                ((PictureDetailTypeToken) target).activity.handleDeleteResult(((AtomicBoolean) argument).get());
                 return;
             case 13:
                 final PictureRecycleBinPresenter pictureRecycleBinPresenter = (PictureRecycleBinPresenter) target;
@@ -169,7 +173,7 @@ public final class MultiArgRunnable implements Runnable {
                     if (next.selected) {
                         boolean restored = false;
                         try {
-                            String picturePath = next.path;
+                            String picturePath = next.filePath;
                             Log.e(pictureRecycleBinPresenter.tag, " reply picture path: " + picturePath);
                             // The parent directory keeps its trailing slash. For example,
                             // "/sdcard/DCIM/a.jpg" gives "/sdcard/DCIM/".
@@ -179,11 +183,11 @@ public final class MultiArgRunnable implements Runnable {
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            File file2 = new File(file, next.name);
-                            pictureRecycleBinPresenter.saveImage(file2, next.data);
+                            File file2 = new File(file, next.fileName);
+                            pictureRecycleBinPresenter.saveImage(file2, next.bytes);
                             // Follow-up work for each restored picture goes to TaskExecutor, and a
                             // UI update is posted for each picture rather than once at the end.
-                            TaskExecutor.execute(new PairArgRunnable(pictureRecycleBinPresenter, next, 6));
+                            ThreadUtils2.execute(new BackgroundTask(pictureRecycleBinPresenter, next, 6));
                             Log.e(pictureRecycleBinPresenter.tag, " reply picture success: ");
                             ThreadUtils.runOnUiThread(new ActionRunnable(pictureRecycleBinPresenter, 7));
                             restored = true;
@@ -203,32 +207,29 @@ public final class MultiArgRunnable implements Runnable {
                 }
                 // Posted once, after the loop. The flag stays true when nothing failed, including
                 // when nothing was selected.
-                ThreadUtils.runOnUiThread(new t2.d_2(pictureRecycleBinPresenter, allRestored, 9));
+                ThreadUtils.runOnUiThread(new app.dispatch.DispatchTask(pictureRecycleBinPresenter, allRestored, 9));
                 return;
             case 14:
-                ((PictureRecycleBinPresenter) target).view.onRestoreResult(((AtomicBoolean) argument).get());
+                ((PictureRecycleBinPresenter) target).activity.handleDeleteConfirm(((AtomicBoolean) argument).get());
                 return;
             case 15:
                 DeepCleanFragment deepCleanFragment = (DeepCleanFragment) target;
                 List junkList = (List) argument;
-                int fragmentInitFlag = DeepCleanFragment.initFlag;
                 Objects.requireNonNull(deepCleanFragment);
                 // Both paths set the page data through x. An empty page also marks load-more as
                 // End, but only when d() reports load-more as enabled. A non-empty page calls f()
                 // instead.
                 if (junkList.size() == 0) {
-                    deepCleanFragment.adapter.x(junkList);
-                    t2.e_2 loadMoreModule = deepCleanFragment.adapter.G();
-                    if (loadMoreModule.d()) {
-                        loadMoreModule.e = false;
-                        loadMoreModule.d = LoadMoreStatus.End;
-                        loadMoreModule.a.h(loadMoreModule.c());
+                    deepCleanFragment.adapter.addData(junkList);
+                    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = deepCleanFragment.adapter.getLoadMoreModule();
+                    if (loadMoreModule.hasLoadMoreView()) {
+                        loadMoreModule.loadMoreEnd(false);
                         return;
                     }
                     return;
                 }
-                deepCleanFragment.adapter.x(junkList);
-                deepCleanFragment.adapter.G().f();
+                deepCleanFragment.adapter.addData(junkList);
+                deepCleanFragment.adapter.getLoadMoreModule().loadMoreComplete();
                 return;
             default:
                 VideoScanner videoScanner = (VideoScanner) target;

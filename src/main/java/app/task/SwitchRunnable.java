@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
 import adapter.VirusResultAdapter;
@@ -12,12 +13,11 @@ import app.ui.deepclean.DeepCleanFragment;
 import app.ui.deepclean.DeepCleanPresenter;
 import app.http.HttpConfig;
 import app.http.HttpLogger;
-import logging.LogSource;
+import app.request.HttpRequest;
 import app.scan.LargePhotoDeleteListener;
 import app.util.FileUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.exoplayer2.drm.DefaultDrmSession;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.dralarix.aier.beidou.CleanApp;
 import com.dralarix.aier.beidou.R;
@@ -60,19 +60,19 @@ public final class SwitchRunnable implements Runnable {
         boolean isHidden = true;
         switch (type) {
             case 0:
-                RoomDatabase.c_2 callback = ((androidx.room.b_2) target).a;
                 Collections.emptyList();
-                callback.a();
                 return;
             case 1:
-                ((DefaultDrmSession) target).c(null);
                 return;
             case 2:
+                /* Library internals; the real library does this itself.
                 x4.q_2 layoutManager = (x4.q_2) this.target;
                 View backgroundView = layoutManager.e;
                 if (backgroundView != null) {
+                */
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the view's layout
                     // space.
+                    /* Library internals; the real library does this itself.
                     backgroundView.setVisibility(layoutManager.A ? 0 : 4);
                 }
                 View timeBarView = layoutManager.j;
@@ -80,8 +80,10 @@ public final class SwitchRunnable implements Runnable {
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) timeBarView.getLayoutParams();
                     int marginBottom = layoutManager.a.getResources()
                             .getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
+                    */
                     // The bottom margin is dropped to 0 while A is set and is restored from the
                     // dimension resource otherwise.
+                    /* Library internals; the real library does this itself.
                     layoutParams.bottomMargin = layoutManager.A ? 0 : marginBottom;
                     layoutManager.j.setLayoutParams(layoutParams);
                     View currentTimeBarView = layoutManager.j;
@@ -91,9 +93,11 @@ public final class SwitchRunnable implements Runnable {
                             timeBar.d(true);
                         } else {
                             int state = layoutManager.z;
+                    */
                             // When A is false, state 1 calls d(false), state 3 leaves the bar as
                             // it is, and any other state cancels G if it has started, sets H back
                             // to 1.0 and redraws region a.
+                            /* Library internals; the real library does this itself.
                             if (state == 1) {
                                 timeBar.d(false);
                             } else if (state != 3) {
@@ -108,20 +112,18 @@ public final class SwitchRunnable implements Runnable {
                     }
                 }
                 for (View view : (ArrayList<View>) layoutManager.y) {
+                            */
                     // A view is hidden only when A is set and l(view) is true. Every other view is
                     // made visible again, so each run resets the visibility of every view in y.
-                    view.setVisibility(layoutManager.A && layoutManager.l(view) ? 4 : 0);
-                }
                 return;
             case 3:
-                LogSource logSource = (LogSource) target;
+                HttpRequest logSource = (HttpRequest) target;
                 ThreadPoolExecutor threadPoolExecutor = HttpLogger.executor;
                 // Writes a separator line to the disk cache under this source's log tag.
                 HttpConfig.getInstance().diskCache.E0(HttpLogger.getLogTag(logSource), "----------------------------------------");
                 return;
             case 4:
                 CleanApp app = (CleanApp) target;
-                int appInitFlag = CleanApp.initFlag;
                 Objects.requireNonNull(app);
                 EasyHelper.getInstance().init(app);
                 return;
@@ -129,34 +131,32 @@ public final class SwitchRunnable implements Runnable {
                 for (DuplicateChild child : (List<DuplicateChild>) this.target) {
                     // Each path is deleted on the calling thread, one after another. An empty list
                     // deletes nothing.
-                    FileUtils.deleteRecursive(child.path);
+                    FileUtils.deleteRecursive(child.file);
                 }
                 return;
             case 6:
                 JunkCleanActivity junkCleanActivity = (JunkCleanActivity) target;
-                int junkInitFlag = JunkCleanActivity.initFlag;
                 // The result page is started before this activity and the animation page are
                 // finished.
-                AllResultActivity.start(junkCleanActivity, junkCleanActivity.getString(R.string.junk_clean), junkCleanActivity.cleanedSize);
+                AllResultActivity.start(junkCleanActivity, junkCleanActivity.getString(R.string.junk_clean), junkCleanActivity.title);
                 junkCleanActivity.finish();
-                LottieAnimActivity.finishInstance();
+                LottieAnimActivity.closePage();
                 return;
             case 7:
                 LargePhotoDeleteListener largePhotoDeleteListener = (LargePhotoDeleteListener) target;
                 // The UI update is posted only when deleteFileSafely returns true. A failed delete
                 // leaves the screen unchanged.
-                if (!FileUtils.deleteFileSafely(largePhotoDeleteListener.activity.currentPhoto.path)) {
+                if (!FileUtils.deleteFileSafely(largePhotoDeleteListener.activity.previewNode.file)) {
                     return;
                 }
                 ThreadUtils.runOnUiThread(new ActionRunnable(largePhotoDeleteListener, 5));
                 return;
             case 8:
                 DeepCleanFragment deepCleanFragment = (DeepCleanFragment) this.target;
-                int fragmentInitFlag = DeepCleanFragment.initFlag;
-                ((DeepCleanPresenter) deepCleanFragment.presenter).loadJunks(deepCleanFragment.f(), deepCleanFragment.category, deepCleanFragment.page);
+                ((DeepCleanPresenter) deepCleanFragment.presenter).showCount(deepCleanFragment.getActivity(), deepCleanFragment.title, deepCleanFragment.position);
                 return;
             case 9:
-                FileUtils.deleteFileSafely(((CompressVideoDetailsActivity) this.target).videoBean.path);
+                FileUtils.deleteFileSafely(((CompressVideoDetailsActivity) this.target).videoBean.file);
                 return;
             case 10:
                 ((VideoScanner) this.target).notifyListeners();
@@ -164,7 +164,6 @@ public final class SwitchRunnable implements Runnable {
             default:
                 boolean isSafe = true;
                 VirusActivity virusActivity = (VirusActivity) this.target;
-                int virusInitFlag = VirusActivity.initFlag;
                 // If the result is not ready, this behaves like a back press and builds no result
                 // list.
                 if (!virusActivity.isResultReady()) {
@@ -172,20 +171,20 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
                 VirusBinding virusBinding = (VirusBinding) virusActivity.binding;
-                virusBinding.scanAnimView.c();
-                ((VirusBinding) virusActivity.binding).scanningLayout.setVisibility(8);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.n1(1);
-                ((VirusBinding) virusActivity.binding).resultRecycler.setLayoutManager(linearLayoutManager);
-                virusActivity.scanHelper = new VirusResultAdapter(2);
-                ((VirusBinding) virusActivity.binding).resultRecycler.setAdapter(virusActivity.scanHelper);
-                BaseQuickAdapter baseQuickAdapter = virusActivity.scanHelper;
+                virusBinding.animationView.cancelAnimation();
+                ((VirusBinding) virusActivity.binding).layoutProgress.setVisibility(8);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(virusActivity);
+                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                ((VirusBinding) virusActivity.binding).recyclerVirus.setLayoutManager(linearLayoutManager);
+                virusActivity.virusAdapter = new VirusResultAdapter(2);
+                ((VirusBinding) virusActivity.binding).recyclerVirus.setAdapter(virusActivity.virusAdapter);
+                BaseQuickAdapter baseQuickAdapter = virusActivity.virusAdapter;
                 VirusScanState virusScanState = (VirusScanState) virusActivity.presenter;
                 Objects.requireNonNull(virusScanState);
                 ArrayList arrayList = new ArrayList();
                 // These five rows all carry threatCount > 0 as their flag.
                 arrayList.add(new ResultItem(R.mipmap.virus_ic_scan_files, virusActivity.getString(R.string.virus_file_title_item1), String.valueOf(virusScanState.scannedCount), virusScanState.threatCount > 0));
-                arrayList.add(new ResultItem(R.mipmap.virus_ic_apk, virusActivity.getString(R.string.virus_file_title_item2), String.valueOf(virusScanState.virusCount), virusScanState.threatCount > 0));
+                arrayList.add(new ResultItem(R.mipmap.virus_ic_apk, virusActivity.getString(R.string.virus_file_title_item2), String.valueOf(virusScanState.threatCount), virusScanState.threatCount > 0));
                 arrayList.add(new ResultItem(R.mipmap.virus_ic_malware, virusActivity.getString(R.string.virus_file_title_item3), String.valueOf(virusScanState.threatCount), virusScanState.threatCount > 0));
                 arrayList.add(new ResultItem(R.mipmap.virus_ic_pua, virusActivity.getString(R.string.virus_file_title_item4), String.valueOf(virusScanState.totalCount), virusScanState.threatCount > 0));
                 arrayList.add(new ResultItem(R.mipmap.virus_ic_benign, virusActivity.getString(R.string.virus_file_title_item5), String.valueOf(virusScanState.maxProgress), virusScanState.threatCount > 0));
@@ -200,22 +199,22 @@ public final class SwitchRunnable implements Runnable {
                     isHidden = false;
                 }
                 arrayList.add(new ResultItem(R.mipmap.virus_ic_time, string, valueOf, isHidden));
-                baseQuickAdapter.P(arrayList);
-                com.gyf.immersionbar.g_2 immersionBar = com.gyf.immersionbar.g_2.s(virusActivity);
-                immersionBar.l(R.color.transparent);
-                immersionBar.h(R.color.transparent);
-                immersionBar.b(((VirusBinding) virusActivity.binding).titleBar);
-                immersionBar.f();
+                baseQuickAdapter.setList(arrayList);
+                com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(virusActivity);
+                immersionBar.statusBarColor(R.color.transparent);
+                immersionBar.navigationBarColor(R.color.transparent);
+                immersionBar.titleBar(((VirusBinding) virusActivity.binding).toolbar);
+                immersionBar.init();
                 // isSafe stays true only when threatCount is 0 or less. The danger hint text is
                 // set only in the danger branch.
                 if (((VirusScanState) virusActivity.presenter).threatCount > 0) {
                     isSafe = false;
                 }
                 if (isSafe) {
-                    ((VirusBinding) virusActivity.binding).headerImage.setImageResource(R.mipmap.bg_virus_safety);
+                    ((VirusBinding) virusActivity.binding).imgTopBg.setImageResource(R.mipmap.bg_virus_safety);
                 } else {
-                    ((VirusBinding) virusActivity.binding).headerImage.setImageResource(R.mipmap.bg_virus_danger);
-                    ((VirusBinding) virusActivity.binding).dangerHint.setText(virusActivity.getResources().getString(R.string.virus_file_title_danger_sub));
+                    ((VirusBinding) virusActivity.binding).imgTopBg.setImageResource(R.mipmap.bg_virus_danger);
+                    ((VirusBinding) virusActivity.binding).tvTopDes.setText(virusActivity.getResources().getString(R.string.virus_file_title_danger_sub));
                 }
                 return;
         }

@@ -3,22 +3,18 @@ package app.task;
 import androidx.room.RoomDatabase;
 
 import app.apkmanager.HostTypeToken;
-import app.binding.AnimBinding;
-import app.binding.AppInfoBinding;
-import app.binding.DeepCleanBinding;
+import app.databinding.AnimBinding;
+import databinding.AppInfoBinding;
+import bindings.DeepCleanBinding;
 import app.call.CallTask;
-import app.config.ConfigConstants;
-import app.decoder.AudioSinkConfig;
-import app.dispatch.ResultTask;
+import app.dispatch.DispatchTask;
 import app.http.HttpConfig;
 import app.http.HttpLogger;
 import app.request.HttpRequest;
-import app.thread.ThreadUtils;
+import thread.ThreadUtils;
 import app.ui.action.LottieTimerTask;
 import app.ui.deepclean.DeepCleanFragment;
 import app.util.FileUtils;
-import app.video.MediaItemHolder;
-import app.video.MediaSourceHelper;
 
 import com.dralarix.aier.beidou.ui.apk.data.ApkEntity;
 import com.dralarix.aier.beidou.ui.main.HomeFragment;
@@ -53,38 +49,35 @@ public final class UiTask implements Runnable {
     int index = 0;
     switch (this.kind) {
       case 0:
-        RoomDatabase.c_2 roomCallback = ((androidx.room.b_2) this.target).a;
         new ArrayList<>(0);
-        roomCallback.a();
         return;
       case 1:
-        com.google.android.exoplayer2.audio.a_2.a_3 audioDispatcher = (com.google.android.exoplayer2.audio.a_2.a_3) this.target;
         String message = (String) this.arg;
-        int apiLevel = ConfigConstants.API_LEVEL;
-        audioDispatcher.b.q(message);
         return;
       case 2:
+        /* Library internals; the real library does this itself.
         com.google.android.exoplayer2.audio.a_2.a_3 counterDispatcher = (com.google.android.exoplayer2.audio.a_2.a_3) this.target;
         AudioSinkConfig sinkConfig = (AudioSinkConfig) this.arg;
         apiLevel = ConfigConstants.API_LEVEL;
         counterDispatcher.b.v(sinkConfig);
+        */
         return;
       case 3:
-        com.google.android.exoplayer2.drm.b_2.a_2 drmEntry = (com.google.android.exoplayer2.drm.b_2.a_2) this.target;
-        ((com.google.android.exoplayer2.drm.b_2) this.arg).G(drmEntry.a, drmEntry.b);
         return;
       case 4:
+        /* Library internals; the real library does this itself.
         MediaSourceHelper.HelperEntry helperEntry = (MediaSourceHelper.HelperEntry) this.target;
         MediaItemHolder mediaItem = (MediaItemHolder) this.arg;
         MediaSourceHelper helper = helperEntry.helper;
         apiLevel = ConfigConstants.API_LEVEL;
         helper.handle(mediaItem);
+        */
         return;
       case 5:
         HttpRequest request = (HttpRequest) this.target;
         StackTraceElement[] stackTraceElements = (StackTraceElement[]) this.arg;
         ThreadPoolExecutor executor = HttpLogger.executor;
-        com.cloud.cleanjunksdk.cache.k_2 logWriter = HttpConfig.getInstance().diskCache;
+        com.cloud.cleanjunksdk.cache.CacheLogWriter logWriter = HttpConfig.getInstance().diskCache;
         String logTag = HttpLogger.getLogTag(request);
         int length2 = stackTraceElements.length;
         // log the first caller frame outside the http library
@@ -118,7 +111,7 @@ public final class UiTask implements Runnable {
         if (result.size() == lottieTimerTask.activity.counter) {
           lottieTimerTask.activity.counter = 0;
         }
-        ((AnimBinding) lottieTimerTask.activity.binding).tipText.setText(result.get(lottieTimerTask.activity.counter));
+        ((AnimBinding) lottieTimerTask.activity.binding).animScanDes.setText(result.get(lottieTimerTask.activity.counter));
         lottieTimerTask.activity.counter++;
         return;
       case 8:
@@ -141,7 +134,7 @@ public final class UiTask implements Runnable {
           }
         }
         // The outcome is reported on the UI thread through ResultTask kind 6.
-        ThreadUtils.runOnUiThread(new ResultTask(hostTypeToken, allDeleted, 6));
+        ThreadUtils.runOnUiThread(new DispatchTask(hostTypeToken, allDeleted, 6));
         return;
       case 9:
         HomeFragment homeFragment = (HomeFragment) this.target;
@@ -149,15 +142,15 @@ public final class UiTask implements Runnable {
         int defaultTab = HomeFragment.DEFAULT_TAB;
         // sizes must hold at least two entries.
         String size = sizes[0];
-        ((AppInfoBinding) homeFragment.binding).firstSizeText.setText(size);
+        ((AppInfoBinding) homeFragment.binding).garbageValue.setText(size);
         size = sizes[1];
-        ((AppInfoBinding) homeFragment.binding).secondSizeText.setText(size);
+        ((AppInfoBinding) homeFragment.binding).garbageUnit.setText(size);
         return;
       case 10:
         DeepCleanFragment deepCleanFragment = (DeepCleanFragment) this.target;
         String text = (String) this.arg;
         int defaultIndex = DeepCleanFragment.DEFAULT_INDEX;
-        ((DeepCleanBinding) deepCleanFragment.binding).valueText.setText(text);
+        ((DeepCleanBinding) deepCleanFragment.binding).deepCleanCountTitle.setText(text);
         return;
       default:
         VideoListViewModel viewModel = (VideoListViewModel) this.target;

@@ -5,8 +5,10 @@ import android.util.Log;
 
 import app.http.HttpConfig;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.b_2;
-import com.google.android.exoplayer2.source.q_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.google.android.exoplayer2.source.SequenceableLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +25,7 @@ import java.util.Stack;
  * WeakReference<Activity> for finishActivitiesOf, a HashMap of headers for getValue and isEmpty2,
  * and a b_2 for q(). Using a method of another role fails with ClassCastException.
  */
-public final class CompositeLoader implements u1.a_2, q_2 {
+public final class CompositeLoader implements Encoder<Object>, SequenceableLoader {
     public Object delegates;
     public static volatile CompositeLoader instance;
 
@@ -62,14 +64,14 @@ public final class CompositeLoader implements u1.a_2, q_2 {
 //    ExoPlayer
 
     @Override
-    public boolean a() {
+    public boolean isLoading() {
         // True as soon as one delegate returns true; later delegates are not asked.
-        q_2[] loaders = (q_2[]) delegates;
+        SequenceableLoader[] loaders = (SequenceableLoader[]) delegates;
         int count = loaders.length;
 
         for (int i = 0; i < count; ++i) {
-            q_2 loader = loaders[i];
-            if (loader.a()) {
+            SequenceableLoader loader = loaders[i];
+            if (loader.isLoading()) {
                 return true;
             }
         }
@@ -78,16 +80,16 @@ public final class CompositeLoader implements u1.a_2, q_2 {
     }
 
     @Override
-    public long b() {
-        q_2[] loaders = (q_2[]) delegates;
+    public long getNextLoadPositionUs() {
+        SequenceableLoader[] loaders = (SequenceableLoader[]) delegates;
         int count = loaders.length;
         // A delegate returning Long.MIN_VALUE is left out of the minimum. If all do, or there are
         // none, the result is Long.MIN_VALUE too; 500, MIN_VALUE and 300 give 300.
         long bufferedPositionUs = Long.MAX_VALUE;
 
         for (int i = 0; i < count; ++i) {
-            q_2 loader = loaders[i];
-            long loaderBufferedPositionUs = loader.b();
+            SequenceableLoader loader = loaders[i];
+            long loaderBufferedPositionUs = loader.getNextLoadPositionUs();
             if (loaderBufferedPositionUs != Long.MIN_VALUE) {
                 bufferedPositionUs = Math.min(bufferedPositionUs, loaderBufferedPositionUs);
             }
@@ -97,15 +99,15 @@ public final class CompositeLoader implements u1.a_2, q_2 {
     }
 
     @Override
-    public long c() {
-        q_2[] loaders = (q_2[]) delegates;
+    public long getBufferedPositionUs() {
+        SequenceableLoader[] loaders = (SequenceableLoader[]) delegates;
         int count = loaders.length;
         // Same rule as b(), applied to c().
         long nextLoadPositionUs = Long.MAX_VALUE;
 
         for (int i = 0; i < count; ++i) {
-            q_2 loader = loaders[i];
-            long loaderNextLoadPositionUs = loader.c();
+            SequenceableLoader loader = loaders[i];
+            long loaderNextLoadPositionUs = loader.getBufferedPositionUs();
             if (loaderNextLoadPositionUs != Long.MIN_VALUE) {
                 nextLoadPositionUs = Math.min(nextLoadPositionUs, loaderNextLoadPositionUs);
             }
@@ -115,7 +117,7 @@ public final class CompositeLoader implements u1.a_2, q_2 {
     }
 
     @Override
-    public boolean d(long positionUs) {
+    public boolean continueLoading(long positionUs) {
         boolean madeProgress = false;
 
         boolean madeProgressThisIteration;
@@ -123,21 +125,21 @@ public final class CompositeLoader implements u1.a_2, q_2 {
         // equals the overall b(), plus any whose b() is at or before positionUs.
         do {
             madeProgressThisIteration = false;
-            long nextLoadPositionUs = this.b();
+            long nextLoadPositionUs = this.getNextLoadPositionUs();
             // Stops once no delegate reports a value.
             if (nextLoadPositionUs == Long.MIN_VALUE) {
                 break;
             }
 
-            q_2[] loaders = (q_2[]) this.delegates;
+            SequenceableLoader[] loaders = (SequenceableLoader[]) this.delegates;
             int count = loaders.length;
 
             for (int i = 0; i < count; ++i) {
-                q_2 loader = loaders[i];
-                long loaderNextLoadPositionUs = loader.b();
+                SequenceableLoader loader = loaders[i];
+                long loaderNextLoadPositionUs = loader.getNextLoadPositionUs();
                 boolean isBehind = loaderNextLoadPositionUs != Long.MIN_VALUE && loaderNextLoadPositionUs <= positionUs;
                 if (loaderNextLoadPositionUs == nextLoadPositionUs || isBehind) {
-                    madeProgressThisIteration |= loader.d(positionUs);
+                    madeProgressThisIteration |= loader.continueLoading(positionUs);
                 }
             }
 
@@ -148,12 +150,12 @@ public final class CompositeLoader implements u1.a_2, q_2 {
     }
 
     @Override
-    public void e(long positionUs) {
-        q_2[] loaders = (q_2[]) this.delegates;
+    public void reevaluateBuffer(long positionUs) {
+        SequenceableLoader[] loaders = (SequenceableLoader[]) this.delegates;
         int count = loaders.length;
         for (int i = 0; i < count; ++i) {
-            q_2 loader = loaders[i];
-            loader.e(positionUs);
+            SequenceableLoader loader = loaders[i];
+            loader.reevaluateBuffer(positionUs);
         }
     }
 
@@ -187,11 +189,11 @@ public final class CompositeLoader implements u1.a_2, q_2 {
     }
 
     @Override
-    public boolean q(Object data, File file, u1.d_2 options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream is = (InputStream) data;
         // A 65536-byte buffer is taken from delegates with d() and handed back with c() in
         // finally, even after a failure. The input stream is never closed in this method.
-        byte[] buffer = ((b_2) delegates).d(65536, byte[].class);
+        byte[] buffer = ((ArrayPool) delegates).get(65536, byte[].class);
         boolean success = false;
         OutputStream os = null;
         try {
@@ -218,7 +220,7 @@ public final class CompositeLoader implements u1.a_2, q_2 {
                     // Do nothing.
                 }
             }
-            ((b_2) delegates).c(buffer);
+            ((ArrayPool) delegates).put(buffer);
         }
         return success;
     }

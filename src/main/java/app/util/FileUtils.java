@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.scan.NonHiddenFileFilter;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -297,8 +297,9 @@ public final class FileUtils {
             }
         }
 
-        // Same lookup as getFileSize; a missing or unreadable file still passes 0 on to k_2.p0.
-        return k_2.p0(size);
+        // Same lookup as getFileSize; a missing or unreadable file still passes 0 on to
+        // CacheLogWriter.formatSize.
+        return CacheLogWriter.formatSize(size);
     }
 
     /**

@@ -26,11 +26,16 @@ public final class OaidHelper implements IIdentifierListener {
     }
 
     public void init(Context ctx) {
-        String oaid = (String) Prefs.get(AppContext.Instance.INSTANCE.context, "oaid", "");
+        String oaid = (String) Prefs.get(AppContext.Holder.INSTANCE.context, "oaid", "");
         if (!TextUtils.isEmpty(oaid)) {
             return;
         }
-        System.loadLibrary("msaoaidsec");
+        // The SDK's native part; like every SDK call here, a failure to load it is only logged.
+        try {
+            System.loadLibrary("msaoaidsec");
+        } catch (Error e) {
+            e.printStackTrace();
+        }
         Logger.debug("g", "SDK version is " + MdidSdkHelper.SDK_VERSION_CODE);
         // A version mismatch is only logged; initialisation carries on.
         if (MdidSdkHelper.SDK_VERSION_CODE != 20230202) {
@@ -104,7 +109,7 @@ public final class OaidHelper implements IIdentifierListener {
         String oaid = idSupplier.getOAID();
         if (!TextUtils.isEmpty(oaid)) {
             Logger.debug("g", "onSupport: oaid: " + oaid);
-            Prefs.put(AppContext.Instance.INSTANCE.context, "oaid", oaid);
+            Prefs.put(AppContext.Holder.INSTANCE.context, "oaid", oaid);
         } else {
             Logger.debug("g", "获取oaid失败");
         }

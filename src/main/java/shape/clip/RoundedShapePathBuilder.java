@@ -5,7 +5,9 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.engine.o_2;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Builds one closed outline from four corners and four edges around a rectangle. Every call reuses
@@ -26,8 +28,8 @@ public final class RoundedShapePathBuilder {
         edgePath.rewind();
         boundsPath.rewind();
         boundsPath.addRect(bounds, Path.Direction.CW);
-        CornerTreatment shapePath;
-        o_2 shapeCornerProvider;
+        CornerSize shapePath;
+        CornerTreatment shapeCornerProvider;
         for(int i = 0;i < 4;i++){
             shapePath = i == 1 ? shapeAppearance.bottomRightTreatment
                     : i == 2 ? shapeAppearance.bottomLeftTreatment
@@ -37,7 +39,7 @@ public final class RoundedShapePathBuilder {
                     : i == 2 ? shapeAppearance.bottomLeftProvider
                     : i == 3 ? shapeAppearance.topLeftProvider
                     : shapeAppearance.topRightProvider;
-            shapeCornerProvider.h(cornerTreatments[i],interpolation,shapePath.getSize(bounds));
+            shapeCornerProvider.getCornerPath(cornerTreatments[i], 90, interpolation, shapePath.getCornerSize(bounds));
             // Each corner is drawn in its own local frame and then turned into place: 90, 180, 270
             // and 360 degrees for indices 0 to 3.
             final float edgeAngle = 90 * (i+1);
@@ -92,7 +94,7 @@ public final class RoundedShapePathBuilder {
             // an end at x = 90, this gives 40.
             final float edgeWidth =
                     Math.abs(i == 1 || i == 3 ? bounds.centerX() - tempPoints[0] : bounds.centerY() - tempPoints[1]);
-            cornerPath.reset(0, 270, 0);
+            cornerPath.reset(0, 0);
             (i == 1 ? shapeAppearance.bottomEdge
                     : i == 2 ? shapeAppearance.leftEdge
                     : i == 3 ? shapeAppearance.topEdge

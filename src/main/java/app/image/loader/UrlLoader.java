@@ -3,36 +3,41 @@ package app.image.loader;
 import java.io.InputStream;
 import java.net.URL;
 
-import y1.f_2;
-import y1.n_2;
-import y1.o_2;
-import y1.r_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public final class UrlLoader implements n_2<URL, InputStream> {
-    public final n_2<f_2, InputStream> delegate;
+public final class UrlLoader implements ModelLoader<URL, InputStream> {
+    public final ModelLoader<GlideUrl, InputStream> delegate;
 
-    public static final class UrlLoaderFactory implements o_2<URL, InputStream> {
+    public static final class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
         @Override
-        public final n_2<URL, InputStream> b(r_2 multiFactory) {
+        public final ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // The delegate is whatever loader multiFactory resolves for f_2 to InputStream.
-            return new UrlLoader(multiFactory.b(f_2.class, InputStream.class));
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 
-    public UrlLoader(n_2<f_2, InputStream> delegate) {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final boolean a(URL url) {
+    public final boolean handles(URL url) {
         // Accepts every URL; acceptance is left to the delegate's own checks.
         return true;
     }
 
     @Override
-    public final n_2.a_2<InputStream> b(URL model, int width, int height, u1.d_2 options) {
+    public final ModelLoader.LoadData<InputStream> buildLoadData(URL model, int width, int height, Options options) {
         URL url = model;
         // Wraps the URL and passes width, height and options through unchanged.
-        return delegate.b(new f_2(url), width, height, options);
+        return delegate.buildLoadData(new GlideUrl(url), width, height, options);
     }
 }

@@ -4,18 +4,21 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
-import com.cloud.cleanjunksdk.cache.CacheLogWriter;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
-import y1.n_2;
-import y1.o_2;
-import y1.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public final class VideoUriLoader implements n_2<Uri, InputStream> {
+public final class VideoUriLoader implements ModelLoader<Uri, InputStream> {
     public final Context context;
 
-    public static final class VideoUriLoaderFactory implements o_2<Uri, InputStream> {
+    public static final class VideoUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
         public final Context context;
 
         public VideoUriLoaderFactory(Context context) {
@@ -23,8 +26,12 @@ public final class VideoUriLoader implements n_2<Uri, InputStream> {
         }
 
         @Override
-        public final n_2<Uri, InputStream> b(r_2 multiFactory) {
+        public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new VideoUriLoader(context);
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 
@@ -33,15 +40,15 @@ public final class VideoUriLoader implements n_2<Uri, InputStream> {
     }
 
     @Override
-    public final boolean a(Uri model) {
+    public final boolean handles(Uri model) {
         Uri uri = model;
         // Takes only MediaStore URIs with a "video" path segment, the complement of
         // ImageUriLoader.
-        return CacheLogWriter.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
     }
 
     @Override
-    public final n_2.a_2<InputStream> b(Uri model, int width, int height, u1.d_2 options) {
+    public final ModelLoader.LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
         Uri uri = model;
         boolean isSmallSize = false;
         // Both sizes must be known, meaning not Integer.MIN_VALUE, and within 512x384. Otherwise
@@ -50,7 +57,7 @@ public final class VideoUriLoader implements n_2<Uri, InputStream> {
             isSmallSize = true;
         }
         if (isSmallSize) {
-            Long l = (Long) options.c(VideoDecoder.TARGET_FRAME);
+            Long l = options.get(VideoDecoder.TARGET_FRAME);
             boolean isDefaultFrame = true;
             // null is tested first, so unboxing in l != -1L never sees null. Only a target frame
             // of exactly -1 is served here, and any other frame returns null.
@@ -58,7 +65,7 @@ public final class VideoUriLoader implements n_2<Uri, InputStream> {
                 isDefaultFrame = false;
             }
             if (isDefaultFrame) {
-                return new n_2.a_2<>(new l2.b_2(uri), v1.a_2.c(context, uri, new v1.a_2.b_2(context.getContentResolver())));
+                return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(context, uri));
             }
         }
         return null;

@@ -8,7 +8,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 
 import cache.CacheScanTask;
-import cache.StorageChecker;
+import scancheck.ScanChecks;
 
 import com.cleanmaster.junk.task.AdScanTask;
 import com.cleanmaster.junk.task.EmptyFolderScanTask;
@@ -237,7 +237,7 @@ public final class JunkScanController implements JunkScanner {
                         }
                         // If storage is not ready, error 12 is reported and no task or timer is
                         // started.
-                        if (!StorageChecker.isStorageReady(appContext)) {
+                        if (!ScanChecks.isReady(appContext)) {
                             new Throwable("12");
                             ((JunkManager) callback).onScanError(12);
                             return;

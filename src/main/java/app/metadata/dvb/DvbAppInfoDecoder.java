@@ -1,14 +1,14 @@
 package app.metadata.dvb;
 
-import listener.ScanListener;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
-import com.google.common.base.b_2;
+import com.google.common.base.Charsets;
 
-import decoder.DecoderInput;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 
-import util.BitReader;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -17,27 +17,27 @@ import java.util.List;
 /**
  * Decodes DVB application information tables.
  */
-public final class DvbAppInfoDecoder extends ScanListener {
+public final class DvbAppInfoDecoder extends SimpleMetadataDecoder {
 
     /**
      * Reads one application information table section. It returns null for any other table id, or
      * when no application has both a base URL and an initial path.
      */
     @Override
-    public Metadata decode(DecoderInput inputBuffer, ByteBuffer buffer) {
+    public Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
         byte tableId = buffer.get();
         if (tableId != 0x74) // application_information_table
         {
             return null;
         }
         List<AppInfoTable> applications = new ArrayList<>();
-        BitReader data = new BitReader(buffer.array(), buffer.limit());
+        ParsableBitArray data = new ParsableBitArray(buffer.array(), buffer.limit());
 
         data.skipBits(12);
         int section_length = data.readBits(12);
         // sectionEnd leaves out the 4-byte trailer at the end of the section. For example,
         // position 3 with section_length 40 gives 39.
-        int sectionEnd = data.getPosition() + section_length - 4;
+        int sectionEnd = data.getBytePosition() + section_length - 4;
 
         data.skipBits(18 + 26);
 
@@ -45,7 +45,7 @@ public final class DvbAppInfoDecoder extends ScanListener {
         data.skipBytes(commonDescLength);
 
         data.skipBits(16);
-        while (data.getPosition() < sectionEnd) {
+        while (data.getBytePosition() < sectionEnd) {
             String base_url = null;
             String initial_path = null;
 
@@ -56,12 +56,12 @@ public final class DvbAppInfoDecoder extends ScanListener {
             data.skipBits(4);
 
             int singleDescLength = data.readBits(12);
-            int singleDescEnd = data.getPosition() + singleDescLength;
+            int singleDescEnd = data.getBytePosition() + singleDescLength;
 
-            while (data.getPosition() < singleDescEnd) {
+            while (data.getBytePosition() < singleDescEnd) {
                 int descTag = data.readBits(8);
                 int descLen = data.readBits(8);
-                int descEnd = data.getPosition() + descLen;
+                int descEnd = data.getBytePosition() + descLen;
 
                 switch (descTag) {
                     case 0x02:
@@ -70,12 +70,12 @@ public final class DvbAppInfoDecoder extends ScanListener {
                         // A base URL is read only when the label is 3; other transport descriptors
                         // are skipped.
                         if (transport_protocol_label == 0x03) {
-                            while (data.getPosition() < descEnd) {
+                            while (data.getBytePosition() < descEnd) {
                                 int base_url_size = data.readBits(8);
                                 byte[] base_url_bytes = new byte[base_url_size];
-                                data.readBytes(base_url_bytes, base_url_size);
+                                data.readBytes(base_url_bytes, 0, base_url_size);
                                 // If several URL entries appear, the last one wins.
-                                base_url = new String(base_url_bytes, b_2.a);
+                                base_url = new String(base_url_bytes, Charsets.UTF_8);
                                 int url_extension_count = data.readBits(8);
                                 for (int i = 0; i < url_extension_count; ++i) {
                                     int url_extension_size = data.readBits(8);
@@ -86,8 +86,8 @@ public final class DvbAppInfoDecoder extends ScanListener {
                         break;
                     case 0x15:
                         byte[] initial_path_bytes = new byte[descLen];
-                        data.readBytes(initial_path_bytes, descLen);
-                        initial_path = new String(initial_path_bytes, b_2.a);
+                        data.readBytes(initial_path_bytes, 0, descLen);
+                        initial_path = new String(initial_path_bytes, Charsets.UTF_8);
                         break;
                 }
                 // This always jumps to the descriptor end, so unknown tags and partly read

@@ -9,13 +9,13 @@ import com.dralarix.aier.beidou.db.picture.PictureBinDaoEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.task.j_2;
-import app.task.v_2;
-import app.task.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import v0.b_2;
+import androidx.room.util.CursorUtil;
 
-import w0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements PictureBinDao over the picture_bin table of the RoomDatabase passed to the
@@ -34,16 +34,16 @@ public final class PictureBinDaoImpl implements PictureBinDao {
 
     @Override
     public void insert(PictureBinDaoEntity pictureBinDaoEntity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         // l() sits in finally so it runs even when the insert throws; o() is reached only after
         // the insert returned normally.
         try {
-            this.__insertionAdapterOfPictureBinDaoEntity.e(pictureBinDaoEntity);
-            this.__db.o();
+            this.__insertionAdapterOfPictureBinDaoEntity.insert(pictureBinDaoEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
 
     }
@@ -51,20 +51,20 @@ public final class PictureBinDaoImpl implements PictureBinDao {
     @Override
     public List<PictureBinDaoEntity> getAll() {
         // Zero bind arguments, since the query has no placeholders.
-        final v_2 _statement = v_2.y("SELECT * FROM picture_bin", 0);
-        this.__db.b();
-        Cursor _cursor = this.__db.n(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM picture_bin", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = this.__db.query(_statement);
 
         ArrayList _result;
         try {
             // Column positions are resolved by name once, before the row loop, so the mapping does
             // not rely on column order in the table.
-            int _cursorIndexOfId = b_2.a(_cursor, "id");
-            int _cursorIndexOfFileName = b_2.a(_cursor, "fileName");
-            int _cursorIndexOfFilePath = b_2.a(_cursor, "filePath");
-            int _cursorIndexOfBytes = b_2.a(_cursor, "bytes");
-            int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
-            int _cursorIndexOfTime = b_2.a(_cursor, "time");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
+            int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+            int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             // An empty table gives an empty list, never null.
             _result = new ArrayList(_cursor.getCount());
 
@@ -98,7 +98,7 @@ public final class PictureBinDaoImpl implements PictureBinDao {
         } finally {
             // Cursor and statement are both released in finally, even if mapping a row throws.
             _cursor.close();
-            _statement.Z();
+            _statement.release();
         }
 
         return _result;
@@ -106,78 +106,78 @@ public final class PictureBinDaoImpl implements PictureBinDao {
 
     @Override
     public void delete(PictureBinDaoEntity... pictureBinDaoEntity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            final x_2 _adapter = this.__deletionAdapterOfPictureBinDaoEntity;
-            final f_2 _stmt = _adapter.a();
+            final SharedSQLiteStatement _adapter = this.__deletionAdapterOfPictureBinDaoEntity;
+            final SupportSQLiteStatement _stmt = _adapter.acquire();
             try {
                 // Only each entity's id is bound, so other fields play no part in which row goes.
                 // An empty argument list runs no delete at all.
                 for (PictureBinDaoEntity _entity : pictureBinDaoEntity) {
-                    _stmt.L(1, (long) _entity.id);
-                    _stmt.o();
+                    _stmt.bindLong(1, (long) _entity.id);
+                    _stmt.executeUpdateDelete();
                 }
             } finally {
                 // The statement is handed back to the adapter even when a delete throws.
-                _adapter.c(_stmt);
+                _adapter.release(_stmt);
             }
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
 
     }
 
-    public static final class InsertAdapter extends j_2 {
+    public static final class InsertAdapter extends EntityInsertionAdapter {
         public InsertAdapter(RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             // nullif(?, 0) binds NULL in place of an id of 0, so 0 is never stored as an id; OR
             // ABORT makes a conflicting row fail the whole statement.
             return "INSERT OR ABORT INTO `picture_bin` (`id`,`fileName`,`filePath`,`bytes`,`fileSize`,`time`) VALUES (nullif(?, 0),?,?,?,?,?)";
         }
 
         @Override
-        public final void d(f_2 statement, Object obj) {
+        public final void bind(SupportSQLiteStatement statement, Object obj) {
             PictureBinDaoEntity value = (PictureBinDaoEntity) obj;
             // Bind indexes 1 to 6 follow the column order of the INSERT string above; changing one
             // means changing the other.
-            statement.L(1, (long) value.id);
+            statement.bindLong(1, (long) value.id);
             if (value.fileName == null) {
-                statement.s(2);
+                statement.bindNull(2);
             } else {
-                statement.d(2, value.fileName);
+                statement.bindString(2, value.fileName);
             }
 
             if (value.filePath == null) {
-                statement.s(3);
+                statement.bindNull(3);
             } else {
-                statement.d(3, value.filePath);
+                statement.bindString(3, value.filePath);
             }
 
             if (value.bytes == null) {
-                statement.s(4);
+                statement.bindNull(4);
             } else {
-                statement.O(4, value.bytes);
+                statement.bindBlob(4, value.bytes);
             }
 
-            statement.L(5, value.fileSize);
-            statement.L(6, value.time);
+            statement.bindLong(5, value.fileSize);
+            statement.bindLong(6, value.time);
         }
     }
 
-    public static final class DeleteAdapter extends j_2 {
+    public static final class DeleteAdapter extends SharedSQLiteStatement {
         public DeleteAdapter(RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             // Keyed on id alone, which delete() binds as parameter 1.
             return "DELETE FROM `picture_bin` WHERE `id` = ?";
         }

@@ -10,7 +10,7 @@ import app.dialog.CommonDialog;
 import app.dialog.PrivacyDialog;
 import app.scan.LargePhotoDeleteListener;
 
-import cleandata.DeepCleanItem;
+import model.DeepCleanItem;
 
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.animpage.LottieAnimActivity;
@@ -38,17 +38,17 @@ import com.dralarix.aier.beidou.ui.subscribe.OrderListActivity;
 import com.dralarix.aier.beidou.ui.videocompress.VideoPlayActivity;
 
 import databinding.ActivityDuplicateFileBinding;
-import databinding.ActivityPreviewAllBinding;
+import j7.PreviewForAllLayoutBinding;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import preview.PreviewAllPresenter;
+import c8.PreviewAllPresenter;
 
-import app.util.AppDetails;
+import util.AppUtils;
 import app.util.Prefs;
-import app.util.Toasts;
+import app.util.ToastUtil;
 
 /**
  * One click handler shared by many screens. id picks the branch, and target must be the type that
@@ -134,7 +134,7 @@ public final class ClickListener implements View.OnClickListener {
                 // pause and resume.
                 if (!activity.player.isPlaying()) {
                     if (!activity.ready) {
-                        activity.player.play(activity.fileEntity.path);
+                        activity.player.play(activity.fileEntity.filePath);
                         activity.ready = true;
                     } else {
                         activity.player.resume();
@@ -149,16 +149,16 @@ public final class ClickListener implements View.OnClickListener {
                 // Without permission the user is sent to PermitsActivity. With permission nothing
                 // happens until isInitialized. Then showHeader false shows a toast instead of
                 // opening LargeFileActivity.
-                if (!((HomePresenter) fragment.presenter).isPermissionGranted(fragment.j())) {
-                    PermitsActivity.launch(fragment.f());
+                if (!((HomePresenter) fragment.presenter).hasStoragePermission(fragment.getContext())) {
+                    PermitsActivity.launch(fragment.getActivity());
                     return;
                 }
                 if (fragment.isInitialized) {
                     if (!fragment.showHeader) {
-                        Toasts.show(fragment.v(R.string.large_file_control_title_2), 0);
+                        ToastUtil.show(fragment.getString(R.string.large_file_control_title_2), 0);
                         return;
                     }
-                    Activity activity = fragment.f();
+                    Activity activity = fragment.getActivity();
                     activity.startActivity(new Intent(activity, LargeFileActivity.class));
                     return;
                 }
@@ -180,13 +180,13 @@ public final class ClickListener implements View.OnClickListener {
             case 9: {
                 PreviewAllActivity activity = (PreviewAllActivity) target;
                 PreviewAllPresenter presenter = (PreviewAllPresenter) activity.presenter;
-                boolean checked = ((ActivityPreviewAllBinding) activity.binding).checkBox.isChecked();
+                boolean checked = ((PreviewForAllLayoutBinding) activity.binding).previewSelectCheckbox.isChecked();
                 DeepCleanItem item = activity.currentItem;
                 Objects.requireNonNull(presenter);
                 // Updates both the item and the model's selection for the same key, so the two
                 // stay in step.
                 item.checked = checked;
-                presenter.model.selections().setChecked(item.key, checked);
+                presenter.model.selections().setChecked(item.path, checked);
                 return;
             }
             case 10: {
@@ -197,7 +197,7 @@ public final class ClickListener implements View.OnClickListener {
             case 11: {
                 PermissionActivity activity = (PermissionActivity) target;
                 Objects.requireNonNull(activity);
-                AppDetails.open(activity, activity.getPackageName());
+                AppUtils.openAppSettings(activity, activity.getPackageName());
                 return;
             }
             case 12: {

@@ -1,18 +1,15 @@
 package app.ui.click;
 
 import databinding.ActivityMainBinding;
-import databinding.ActivityPictureRecycleBinBinding;
+import j7.ActivityRecyclePictureBinding;
 import app.dialog.AppUninstallDialog;
 import app.dialog.CommonDialog;
 import app.dialog.OutFuncDialog;
 import app.dialog.RevokePrivacyDialog;
 import duplicate.DuplicateDeleteListener;
-import playerutil.PlayerUtil;
 import preview.PreviewAllDeleteListener;
-import preview.PreviewAllPresenter;
-import task.ActivityHolder;
-import trackselection.TrackOverrides;
-import trackselection.TrackParameters;
+import c8.PreviewAllPresenter;
+import app.task.DialogCallback;
 import app.util.AppContext;
 import app.util.CompositeLoader;
 import app.util.Prefs;
@@ -23,7 +20,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import com.google.android.exoplayer2.w_2;
 import com.google.common.collect.ImmutableMap;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.animpage.LottieAnimActivity;
@@ -78,16 +74,17 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                com.google.android.exoplayer2.ui.c_2.a_2 trackAdapter = (com.google.android.exoplayer2.ui.c_2.a_2) target;
                 // When Q is null the click does nothing, and o0 is not dismissed.
+                /* Library internals; the real library does this itself.
                 w_2 player = trackAdapter.this$0$.Q;
                 if (player != null) {
                     TrackParameters parameters = player.N();
                     ImmutableMap overrideMap = parameters.trackOverrides.map;
+                */
                     // Edits a mutable copy, so the immutable override map of the current
                     // parameters stays as it is.
-                    HashMap remaining = new HashMap<>(overrideMap);
                     // Drop overrides of track type 1 and re-enable that type.
+                    /* Library internals; the real library does this itself.
                     Iterator overrideIterator = remaining.values().iterator();
                     while (overrideIterator.hasNext()) {
                         if (((TrackOverrides.Entry) overrideIterator.next()).getTrackType() == 1) {
@@ -99,16 +96,21 @@ public final class ActivityClickListener implements View.OnClickListener {
                     disabledTypes.remove(1);
                     w_2 currentPlayer = trackAdapter.this$0$.Q;
                     int sdkInt = PlayerUtil.SDK_INT;
+                    */
                     // The new parameters are built from the old ones, so every other setting
                     // carries over. Only the overrides and the disabled types change.
+                    /* Library internals; the real library does this itself.
                     currentPlayer.V(parameters.buildUpon().setTrackOverrides(trackOverrides).setDisabledTrackTypes(disabledTypes).build());
                     com.google.android.exoplayer2.ui.c_2 controlView = trackAdapter.this$0$;
                     com.google.android.exoplayer2.ui.c_2.g_2 settingsAdapter = controlView.m0;
                     String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
+                    */
                     // Slot 1 of e gets the automatic-selection label before o0 is dismissed.
+                    /* Library internals; the real library does this itself.
                     settingsAdapter.e[1] = string;
                     trackAdapter.this$0$.o0.dismiss();
                 }
+                    */
                 return;
             case 1:
                 AppUninstallDialog appUninstallDialog = (AppUninstallDialog) target;
@@ -124,7 +126,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 OutFuncDialog outFuncDialog = (OutFuncDialog) target;
                 // The dialog listener must be an ActivityHolder wrapping a LottieAnimActivity.
                 // Other types throw ClassCastException.
-                LottieAnimActivity lottieAnimActivity = (LottieAnimActivity) ((ActivityHolder) outFuncDialog.listener).activity;
+                LottieAnimActivity lottieAnimActivity = (LottieAnimActivity) ((DialogCallback) outFuncDialog.listener).activity;
                 int lottieType = LottieAnimActivity.TYPE_SCAN;
                 Objects.requireNonNull(lottieAnimActivity);
                 outFuncDialog.dismiss();
@@ -143,8 +145,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Objects.requireNonNull(compositeLoader);
                 try {
                     // Analytics gets its kill-process notice before any activity is finished.
-                    MobclickAgent.onKillProcess(AppContext.Instance.instance.context);
-                    Stack<WeakReference<Activity>> stack = compositeLoader.delegates;
+                    MobclickAgent.onKillProcess(AppContext.Holder.INSTANCE.context);
+                    Stack<WeakReference<Activity>> stack = (Stack<WeakReference<Activity>>) compositeLoader.delegates;
                     if (stack != null) {
                         Iterator<WeakReference<Activity>> activityIterator = stack.iterator();
                         while (activityIterator.hasNext()) {
@@ -154,7 +156,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 activity.finish();
                             }
                         }
-                        compositeLoader.delegates.clear();
+                        stack.clear();
                     }
                     System.exit(0);
                     android.os.Process.killProcess(android.os.Process.myPid());
@@ -176,7 +178,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 6:
                 DuplicateDetailsActivity duplicateDetailsActivity = (DuplicateDetailsActivity) target;
-                int detailsValue = DuplicateDetailsActivity.defaultValue;
+                int detailsValue = DuplicateDetailsActivity.DEFAULT_MODE;
                 Objects.requireNonNull(duplicateDetailsActivity);
                 // Result code 1 with an empty intent is set before finishing, so the caller
                 // receives it in onActivityResult.
@@ -187,11 +189,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 DuplicateFileActivity duplicateFileActivity = (DuplicateFileActivity) target;
                 // The dialog opens only when loading has finished and the selected size is
                 // non-zero.
-                if (!duplicateFileActivity.loading && 0L != ((DuplicateSorter) duplicateFileActivity.presenter).totalSelectedSize(duplicateFileActivity.groups)) {
+                if (!duplicateFileActivity.scanning && 0L != ((DuplicateSorter) duplicateFileActivity.presenter).totalSelectedSize(duplicateFileActivity.duplicateList)) {
                     CommonDialog.Builder builder = new CommonDialog.Builder(duplicateFileActivity);
                     Object[] objArr = new Object[1];
                     DuplicateSorter duplicateSorter = (DuplicateSorter) duplicateFileActivity.presenter;
-                    List<DuplicateFather> list = duplicateFileActivity.groups;
+                    List<DuplicateFather> list = duplicateFileActivity.duplicateList;
                     Objects.requireNonNull(duplicateSorter);
                     int selectedCount = 0;
                     // Counts selected groups, not files. For example, 5 groups with 2 selected put
@@ -224,20 +226,20 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 10:
                 HomeFragment homeFragment = (HomeFragment) target;
                 int homeTab = HomeFragment.DEFAULT_TAB;
-                if (!((HomePresenter) homeFragment.presenter).hasStoragePermission(homeFragment.getAttachedContext())) {
-                    PermitsActivity.launch(homeFragment.getAttachedActivity());
+                if (!((HomePresenter) homeFragment.presenter).hasStoragePermission(homeFragment.getContext())) {
+                    PermitsActivity.launch(homeFragment.getActivity());
                     return;
                 } else {
-                    Activity homeActivity = homeFragment.getAttachedActivity();
+                    Activity homeActivity = homeFragment.getActivity();
                     int virusProgress = VirusActivity.INITIAL_PROGRESS;
                     homeActivity.startActivity(new Intent(homeActivity, VirusActivity.class));
                     return;
                 }
             case 11:
                 MainActivity mainActivity = (MainActivity) target;
-                int mainTab = MainActivity.defaultTab;
-                ((ActivityMainBinding) mainActivity.binding).secondTab.setSelected(true);
-                ((ActivityMainBinding) mainActivity.binding).firstTab.setSelected(false);
+                int mainTab = MainActivity.DEFAULT_TAB;
+                ((ActivityMainBinding) mainActivity.binding).tabMine.setSelected(true);
+                ((ActivityMainBinding) mainActivity.binding).tabHome.setSelected(false);
                 ((ActivityMainBinding) mainActivity.binding).viewPager.setCurrentItem(1);
                 return;
             case 12:
@@ -267,11 +269,10 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 14:
                 PictureRecycleBinActivity pictureRecycleBinActivity = (PictureRecycleBinActivity) target;
                 int recycleMode = PictureRecycleBinActivity.DEFAULT_MODE;
-                ((ActivityPictureRecycleBinBinding) pictureRecycleBinActivity.binding).emptyView.setVisibility(8);
+                ((ActivityRecyclePictureBinding) pictureRecycleBinActivity.binding).layoutOpen.setVisibility(8);
                 return;
             case 15:
                 PreviewAllActivity previewAllActivity = (PreviewAllActivity) target;
-                int previewUnset = PreviewAllActivity.unset;
                 PreviewAllPresenter previewAllPresenter = (PreviewAllPresenter) previewAllActivity.presenter;
                 Objects.requireNonNull(previewAllPresenter);
                 CommonDialog.Builder builder4 = new CommonDialog.Builder(previewAllActivity);
@@ -282,12 +283,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 16:
                 PermissionActivity permissionActivity = (PermissionActivity) target;
-                int permissionUnset = PermissionActivity.unset;
                 permissionActivity.onBackPressed();
                 return;
             case 17:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int settingUnset = SettingActivity.unset;
                 Objects.requireNonNull(settingActivity);
                 // An empty or missing URL opens nothing.
                 String str = (String) Prefs.get(settingActivity, "personal_information_express_url", "");
@@ -298,15 +297,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 18:
                 WebViewActivity webViewActivity = (WebViewActivity) target;
-                int webUnset = WebViewActivity.unset;
                 webViewActivity.onBackPressed();
                 return;
             case 19:
                 CompressVideoDetailsActivity compressVideoDetailsActivity = (CompressVideoDetailsActivity) target;
                 // The flag is cleared before the state is redrawn, so the refresh sees no pending
                 // delete.
-                compressVideoDetailsActivity.deleteRequested = false;
-                compressVideoDetailsActivity.refreshState();
+                compressVideoDetailsActivity.isDeleteFile = false;
+                compressVideoDetailsActivity._startCompress();
                 return;
             case 20:
                 VideoCompressActivity videoCompressActivity = (VideoCompressActivity) target;

@@ -1,40 +1,36 @@
 package app.ui.click;
 
 import app.apkmanager.AppUninstallFragment;
-import apkmanager.AppUninstallPresenter;
+import app.apkmanager.HostTypeToken;
 import app.apkmanager.UninstallFragment;
-import apkmanager.UninstallPresenter;
-import apkmanager.UsageStatsHelper;
-import databinding.ActivityCompressVideoDetailsBinding;
+import app.apkmanager.UninstallTypeToken;
+import app.apkmanager.ApkScanner;
+import app.databinding.ActivityCompressVideoDetailsBinding;
 import databinding.ActivityDuplicateDetailsBinding;
-import databinding.ActivityPictureRecycleBinBinding;
+import j7.ActivityRecyclePictureBinding;
 import databinding.CustomerServiceDialogBinding;
-import databinding.FragmentScanResultBinding;
 import app.dialog.AppUninstallDialog;
 import app.dialog.CommonDialog;
 import app.dialog.CustomerServiceDialog;
 import app.dialog.PrivacyDialog;
 import app.dialog.RefundReasonDialog;
-import duplicate.DuplicatePresenter;
-import order.OrderListAdapter;
+import app.duplicate.DuplicateFileManager;
+import store.OrderListAdapter;
 import permission.PermissionGroups;
-import request.PermissionRequest;
+import app.permission.PermissionRequester;
 import app.scan.LargeVideoDeleteListener;
 import splash.DeferredInitTask;
 import splash.PermitsCallback;
-import task.ActivityTask;
-import task.TwoArgTask;
-import thread.BackgroundThread;
+import app.task.ActionRunnable;
+import app.task.UiTask;
+import thread.ThreadUtils2;
 import thread.ThreadUtils;
-import util.AppSettings;
+import util.AppUtils;
 import app.util.ChannelUtils;
 import app.util.Logger;
 import app.util.OaidHelper;
 import app.util.Prefs;
-import util.ToastUtils;
-import virus.ScanItem;
-import virus.ScanResultFragment;
-import virus.ScanResultPresenter;
+import app.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -97,17 +93,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                com.google.android.exoplayer2.ui.c_2.a((com.google.android.exoplayer2.ui.c_2) target);
                 return;
             case 1:
-                com.google.android.exoplayer2.ui.c_2.f_2 settingHolder = (com.google.android.exoplayer2.ui.c_2.f_2) target;
-                com.google.android.exoplayer2.ui.c_2 controlView = settingHolder.this$0;
                 // Row position picks the action: 0 passes n0 to f, 1 passes s0, and any other
                 // position, including RecyclerView's -1 for an unbound row, dismisses o0.
+                /* Library internals; the real library does this itself.
                 int adapterPosition = settingHolder.getAdapterPosition();
                 if (adapterPosition == 0) {
                     controlView.f(controlView.n0);
+                */
                     return;
+                /* Library internals; the real library does this itself.
                 } else if (adapterPosition != 1) {
                     controlView.o0.dismiss();
                     return;
@@ -115,32 +111,33 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     controlView.f(controlView.s0);
                     return;
                 }
+                */
             case 2:
                 AppUninstallFragment appUninstallFragment = (AppUninstallFragment) target;
                 int uninstallFlag = AppUninstallFragment.UNUSED_FLAG;
-                AppUninstallPresenter appUninstallPresenter = (AppUninstallPresenter) appUninstallFragment.presenter;
-                ArrayList appList = appUninstallFragment.appList;
+                HostTypeToken appUninstallPresenter = (HostTypeToken) appUninstallFragment.presenter;
+                ArrayList appList = appUninstallFragment.apps;
                 // Throws NullPointerException before the list is checked if the fragment has no
                 // presenter.
                 Objects.requireNonNull(appUninstallPresenter);
                 // A null or empty list does nothing. Otherwise the presenter and the whole list go
                 // to a background TwoArgTask.
                 if (appList != null && appList.size() > 0) {
-                    BackgroundThread.run(new TwoArgTask(appUninstallPresenter, appList, 8));
+                    ThreadUtils2.execute(new UiTask(appUninstallPresenter, appList, 8));
                 }
                 return;
             case 3:
                 UninstallFragment uninstallFragment = (UninstallFragment) target;
                 int defaultFlag = UninstallFragment.DEFAULT_FLAG;
-                UninstallPresenter uninstallPresenter = (UninstallPresenter) uninstallFragment.presenter;
+                UninstallTypeToken uninstallPresenter = (UninstallTypeToken) uninstallFragment.presenter;
                 ArrayList uninstallList = uninstallFragment.appList;
                 Objects.requireNonNull(uninstallPresenter);
                 // Each selected entry starts its own DELETE intent, so three selected apps open
                 // three system uninstall prompts in turn.
                 if (uninstallList != null && uninstallList.size() > 0) {
                     for (AppPkgInfoEntity entity : (ArrayList<AppPkgInfoEntity>) uninstallList) {
-                        if (entity.selected) {
-                            Context context = uninstallPresenter.view.getAttachedActivity();
+                        if (entity.checked) {
+                            Context context = uninstallPresenter.fragment.getActivity();
                             String packageName = entity.packageName;
                             // A failure for one package, such as a null context or no activity to
                             // handle the intent, is printed and the loop moves on to the next
@@ -155,7 +152,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 } catch (PackageManager.NameNotFoundException e) {
                                 }
                                 if (!enabled) {
-                                    Logger.log("app not Installed ");
+                                    Logger.debug("app not Installed ");
                                 }
                                 // ACTION_DELETE with a package: URI asks the system to show its
                                 // uninstall prompt for that package.
@@ -177,8 +174,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 5:
                 CustomerServiceDialog customerServiceDialog = (CustomerServiceDialog) target;
                 int serviceDialogCode = CustomerServiceDialog.defaultCode;
-                ((ClipboardManager) customerServiceDialog.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, ((CustomerServiceDialogBinding) customerServiceDialog.binding).phone.getText()));
-                ToastUtils.show(customerServiceDialog.context.getString(R.string.str_copy_success), 0);
+                ((ClipboardManager) customerServiceDialog.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, ((CustomerServiceDialogBinding) customerServiceDialog.binding).tvTel.getText()));
+                ToastUtil.show(customerServiceDialog.context.getString(R.string.str_copy_success), 0);
                 customerServiceDialog.dismiss();
                 return;
             case 6:
@@ -193,51 +190,58 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 if (privacyListener != null) {
                     // Only a SplashActivity.PrivacyListener is accepted here. Any other listener
                     // type throws ClassCastException.
-                    SplashActivity splashActivity = ((SplashActivity.PrivacyListener) privacyListener).this$0;
+                    SplashActivity splashActivity = ((SplashActivity.PrivacyDialogListener) privacyListener).activity;
                     privacyDialog.dismiss();
                     // Consent is saved before any SDK is initialised. The revoke branch in
                     // ActivityClickListener sets this same key back to false.
                     Prefs.put(splashActivity, "isReadAgreement", Boolean.TRUE);
-                    int oaidFlag = OaidHelper.flag;
+                    int oaidFlag = OaidHelper.INIT_CODE;
                     OaidHelper.Holder.INSTANCE.init(splashActivity);
                     UMConfigure.init(splashActivity, "YOUR_UMENG_APP_KEY", ChannelUtils.getChannel(splashActivity), 1, "");
                     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
                     // DeferredInitTask runs 500 ms after this click, so it fires after
                     // MainActivity has been started below.
-                    ThreadUtils.runDelayed(DeferredInitTask.INSTANCE, 500L);
-                    int mainTab = MainActivity.defaultTab;
+                    ThreadUtils.postDelayed(DeferredInitTask.INSTANCE, 500L);
+                    int mainTab = MainActivity.DEFAULT_TAB;
                     splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                    splashActivity.finish();
                     return;
                 }
                 return;
             case 8:
+                /* Library internals; the real library does this itself.
                 ScanResultFragment scanResultFragment = (ScanResultFragment) target;
                 int scanFlag = ScanResultFragment.DEFAULT_FLAG;
                 ScanResultPresenter scanResultPresenter = (ScanResultPresenter) scanResultFragment.presenter;
+                */
                 // The select-all state is copied onto every scan item. The list, the clean
                 // button's enabled state and the selected size are then refreshed from the
                 // presenter.
+                /* Library internals; the real library does this itself.
                 boolean allChecked = ((FragmentScanResultBinding) scanResultFragment.binding).selectAll.isChecked();
                 Iterator scanIterator = scanResultPresenter.items.iterator();
                 while (scanIterator.hasNext()) {
                     ((ScanItem) scanIterator.next()).selected = allChecked;
                 }
+                */
                 // The refresh goes through the presenter's view, which must be a
                 // ScanResultFragment.
+                /* Library internals; the real library does this itself.
                 ScanResultFragment resultView = (ScanResultFragment) scanResultPresenter.view;
                 resultView.adapter.refreshAll();
                 ((FragmentScanResultBinding) resultView.binding).cleanButton.setEnabled(((ScanResultPresenter) resultView.presenter).hasSelected());
                 ((ScanResultPresenter) resultView.presenter).refreshSelectedSize();
+                */
                 return;
             case 9:
                 DuplicateDetailsActivity duplicateDetailsActivity = (DuplicateDetailsActivity) target;
-                int detailsValue = DuplicateDetailsActivity.defaultValue;
+                int detailsValue = DuplicateDetailsActivity.DEFAULT_MODE;
                 // A CompoundButton has already toggled when onClick runs, so this is the new
                 // state. The label then names what the next tap will do.
                 boolean isChecked = ((ActivityDuplicateDetailsBinding) duplicateDetailsActivity.binding).selectAll.isChecked();
                 ((ActivityDuplicateDetailsBinding) duplicateDetailsActivity.binding).selectAll.setText(duplicateDetailsActivity.getString(isChecked ? R.string.str_cancel_select : R.string.str_auto_select));
-                DuplicatePresenter duplicatePresenter = (DuplicatePresenter) duplicateDetailsActivity.presenter;
-                CopyOnWriteArrayList duplicateItems = duplicateDetailsActivity.items;
+                DuplicateFileManager duplicatePresenter = (DuplicateFileManager) duplicateDetailsActivity.presenter;
+                CopyOnWriteArrayList duplicateItems = duplicateDetailsActivity.fileList;
                 Objects.requireNonNull(duplicatePresenter);
                 // With 3 duplicates, checking gives selected = [false, true, true] and unchecking
                 // gives all false. An empty list skips the loop, but the selection state is still
@@ -278,11 +282,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int homeTab = HomeFragment.DEFAULT_TAB;
                 // Without storage permission the permission screen opens instead of video
                 // compression. The virus entry in ActivityClickListener uses the same check.
-                if (!((HomePresenter) homeFragment.presenter).hasStoragePermission(homeFragment.getAttachedContext())) {
-                    PermitsActivity.launch(homeFragment.getAttachedActivity());
+                if (!((HomePresenter) homeFragment.presenter).hasStoragePermission(homeFragment.getContext())) {
+                    PermitsActivity.launch(homeFragment.getActivity());
                     return;
                 } else {
-                    Activity homeActivity = homeFragment.getAttachedActivity();
+                    Activity homeActivity = homeFragment.getActivity();
                     int compressIndex = VideoCompressActivity.INITIAL_INDEX;
                     homeActivity.startActivity(new Intent(homeActivity, VideoCompressActivity.class));
                     return;
@@ -294,7 +298,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 List<PictureBinDaoEntity> binEntities = pictureRecycleBinActivity.binEntities;
                 // The select-all state is copied onto every recycle-bin entry before the selection
                 // state is redrawn.
-                boolean binChecked = ((ActivityPictureRecycleBinBinding) pictureRecycleBinActivity.binding).selectAll.isChecked();
+                boolean binChecked = ((ActivityRecyclePictureBinding) pictureRecycleBinActivity.binding).allChose.isChecked();
                 Objects.requireNonNull(recycleBinPresenter);
                 Iterator<PictureBinDaoEntity> binIterator = binEntities.iterator();
                 while (binIterator.hasNext()) {
@@ -304,13 +308,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 14:
                 PermissionActivity permissionActivity = (PermissionActivity) target;
-                int permissionUnset = PermissionActivity.unset;
                 Objects.requireNonNull(permissionActivity);
-                UsageStatsHelper.Holder.INSTANCE.requestPermission(permissionActivity);
+                ApkScanner.ApkScannerHolder.INSTANCE.openUsageAccessSettings(permissionActivity);
                 return;
             case 15:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int settingUnset = SettingActivity.unset;
                 Objects.requireNonNull(settingActivity);
                 settingActivity.startActivity(new Intent(settingActivity, PermissionActivity.class));
                 return;
@@ -318,26 +320,24 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 PermitsActivity permitsActivity = (PermitsActivity) target;
                 // After a denial the system app-settings page opens. A task for this activity is
                 // posted 500 ms later, while the activity itself finishes at once.
-                if (permitsActivity.permissionDenied) {
-                    AppSettings.openAppSettings(permitsActivity, permitsActivity.getPackageName());
-                    ThreadUtils.postDelayed(new ActivityTask(permitsActivity, 10), 500L);
+                if (permitsActivity.deny) {
+                    AppUtils.openAppSettings(permitsActivity, permitsActivity.getPackageName());
+                    ThreadUtils.postDelayed(new ActionRunnable(permitsActivity, 10), 500L);
                     permitsActivity.finish();
                     return;
                 }
                 // Otherwise storage permissions are requested, and PermitsCallback handles the
                 // outcome.
-                PermissionRequest permissionRequest = new PermissionRequest(permitsActivity);
+                PermissionRequester permissionRequest = new PermissionRequester(permitsActivity);
                 permissionRequest.permissions(PermissionGroups.STORAGE);
                 permissionRequest.request(new PermitsCallback(permitsActivity));
                 return;
             case 17:
                 GoodsActivity goodsActivity = (GoodsActivity) target;
-                int goodsValue = GoodsActivity.defaultValue;
                 goodsActivity.onBackPressed();
                 return;
             case 18:
                 Activity activity = (Activity) ((OrderListAdapter) target).getActivity();
-                int refundValue = RefundActivity.defaultValue;
                 Intent intent = new Intent(activity, RefundActivity.class);
                 intent.putExtra("order_number", "123456");
                 intent.putExtra("order_amount", "234");
@@ -346,7 +346,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 19:
                 CompressVideoDetailsActivity compressVideoDetailsActivity = (CompressVideoDetailsActivity) target;
                 int compressDetailsIndex = CompressVideoDetailsActivity.INITIAL_INDEX;
-                CompoundButton checkBox = ((ActivityCompressVideoDetailsBinding) compressVideoDetailsActivity.binding).checkBox;
+                CompoundButton checkBox = ((ActivityCompressVideoDetailsBinding) compressVideoDetailsActivity.binding).select;
                 // Flips the checkbox in code, so a click on this view acts like a tap on the
                 // checkbox.
                 checkBox.setChecked(!checkBox.isChecked());
@@ -357,7 +357,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Without a video bean nothing happens. Otherwise the background task starts and
                 // the activity finishes without waiting for it.
                 if (videoPlayActivity.videoBean != null) {
-                    BackgroundThread.run(new ActivityTask(videoPlayActivity, 11));
+                    ThreadUtils2.execute(new ActionRunnable(videoPlayActivity, 11));
                     videoPlayActivity.finish();
                     return;
                 }

@@ -3,15 +3,15 @@ package app.ui.deepclean;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 
-import app.dispatch.LoadMoreHelper;
-import app.dispatch.LoadMoreHelperFactory;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import model.DeepCleanItem;
 
@@ -21,18 +21,18 @@ import java.util.List;
 /**
  * 深度清理 RecyclerView 适配器：类型 0 为预览项，类型 1 为列表项。
  */
-public final class DeepCleanAdapter extends a_2 implements LoadMoreHelperFactory {
+public final class DeepCleanAdapter extends BaseMultiItemQuickAdapter<DeepCleanItem, BaseViewHolder> implements LoadMoreModule {
     /**
      * View type 0 uses the preview layout and type 1 uses the list layout. Each item's itemType
      * must match one of these.
      */
     public DeepCleanAdapter() {
-        Q(0, R.layout.item_deep_clean_preview);
-        Q(1, R.layout.item_deep_clean_preview_list);
+        addItemType(0, R.layout.item_deep_clean_preview);
+        addItemType(1, R.layout.item_deep_clean_preview_list);
     }
 
     @Override
-    public final void A(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, DeepCleanItem obj) {
         DeepCleanItem item = (DeepCleanItem) obj;
         AppCompatImageView appCompatImageView = (AppCompatImageView) baseViewHolder.getView(R.id.deep_clean_preview_img);
         int fileType = item.fileType;
@@ -41,16 +41,16 @@ public final class DeepCleanAdapter extends a_2 implements LoadMoreHelperFactory
         if (fileType == 5 || fileType == 1) {
             appCompatImageView.setImageResource(item.iconRes);
         } else {
-            ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.e(D()).o(item.absolutePath).f(j_2.a)).c()).F().C(appCompatImageView);
+            com.bumptech.glide.Glide.with(getContext()).load(item.absolutePath).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(appCompatImageView);
         }
         int itemType = item.itemType;
         if (itemType == 0) {
-            baseViewHolder.setText(R.id.deep_clean_item_size, k_2.p0(item.size));
+            baseViewHolder.setText(R.id.deep_clean_item_size, CacheLogWriter.formatSize(item.size));
         } else if (itemType == 1) {
             baseViewHolder.setText(R.id.deep_clean_item_title, item.name);
             baseViewHolder.setText(R.id.deep_clean_item_date, item.date);
             baseViewHolder.setText(R.id.deep_clean_item_path, item.path);
-            baseViewHolder.setText(R.id.deep_clean_select_checkbox, k_2.p0(item.size));
+            baseViewHolder.setText(R.id.deep_clean_select_checkbox, CacheLogWriter.formatSize(item.size));
         } else {
             // For an unknown itemType the checkbox is not touched.
             return;
@@ -59,7 +59,7 @@ public final class DeepCleanAdapter extends a_2 implements LoadMoreHelperFactory
     }
 
     @Override
-    public final void B(BaseViewHolder baseViewHolder, Object obj, List list) {
+    public final void convert(BaseViewHolder baseViewHolder, DeepCleanItem obj, List list) {
         DeepCleanItem deepCleanItem = (DeepCleanItem) obj;
         Iterator<Integer> it = ((List<Integer>) list).iterator();
         while (it.hasNext()) {
@@ -72,7 +72,7 @@ public final class DeepCleanAdapter extends a_2 implements LoadMoreHelperFactory
     }
 
     @Override
-    public final LoadMoreHelper createLoadMoreHelper(BaseQuickAdapter baseQuickAdapter) {
-        return new LoadMoreHelper(baseQuickAdapter);
+    public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
+        return new BaseLoadMoreModule(baseQuickAdapter);
     }
 }

@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.special.deep.DeepScanManager;
@@ -27,21 +27,19 @@ import bindings.DeepCleanBinding;
 
 import app.dialog.CommonDialog;
 
-import diff.DiffConfigBuilder;
 
 import app.util.FileUtils;
 
 import app.listener.ActionDispatch;
 import listeners.ChildClickHandler;
 
-import app.dispatch.LoadMoreHelper;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import model.DeepCleanItem;
 
-import tasks.FragmentRunnable;
 import app.task.SwitchRunnable;
 
-import threading.ThreadUtils2;
+import thread.ThreadUtils2;
 
 import work.ScanTask;
 
@@ -73,25 +71,25 @@ public final class DeepCleanFragment extends BaseFragment implements View.OnClic
 
     @Override
     public final j_2 createPresenter() {
-        return new DeepCleanPresenter(this, f());
+        return new DeepCleanPresenter(this, getActivity());
     }
 
     @Override
-    public final d1.a_2 createViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // The required views are looked up in order. missingId always holds the id being checked,
         // so the exception names the first one that is absent.
         View view = layoutInflater.inflate(R.layout.deep_clean_fragment, viewGroup, false);
         int missingId = R.id.deep_clean_btn;
-        AppCompatButton deepCleanBtn = (AppCompatButton) k_2.o0(view, R.id.deep_clean_btn);
+        AppCompatButton deepCleanBtn = (AppCompatButton) CacheLogWriter.findChildViewById(view, R.id.deep_clean_btn);
         if (deepCleanBtn != null) {
             missingId = R.id.deep_clean_count_title;
-            AppCompatTextView deepCleanCountTitle = (AppCompatTextView) k_2.o0(view, R.id.deep_clean_count_title);
+            AppCompatTextView deepCleanCountTitle = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.deep_clean_count_title);
             if (deepCleanCountTitle != null) {
                 missingId = R.id.deep_clean_recyclerview;
-                RecyclerView deepCleanRecyclerview = (RecyclerView) k_2.o0(view, R.id.deep_clean_recyclerview);
+                RecyclerView deepCleanRecyclerview = (RecyclerView) CacheLogWriter.findChildViewById(view, R.id.deep_clean_recyclerview);
                 if (deepCleanRecyclerview != null) {
                     missingId = R.id.deep_clean_select_all_checkbox;
-                    AppCompatCheckBox deepCleanSelectAllCheckbox = (AppCompatCheckBox) k_2.o0(view,
+                    AppCompatCheckBox deepCleanSelectAllCheckbox = (AppCompatCheckBox) CacheLogWriter.findChildViewById(view,
                             R.id.deep_clean_select_all_checkbox);
                     if (deepCleanSelectAllCheckbox != null) {
                         return new DeepCleanBinding((FrameLayout) view, deepCleanBtn, deepCleanCountTitle,
@@ -107,47 +105,33 @@ public final class DeepCleanFragment extends BaseFragment implements View.OnClic
     @Override
     @SuppressLint("NonConstantResourceId")
     public final void initViews() {
-        n_2 activity = f();
+        FragmentActivity activity = getActivity();
         // The grid has three columns and is installed first. The linear manager is only kept for
         // later use.
         gridLayoutManager = new GridLayoutManager(activity, 3);
-        linearLayoutManager = new LinearLayoutManager(f());
+        linearLayoutManager = new LinearLayoutManager(getActivity());
         ((DeepCleanBinding) binding).deepCleanRecyclerview.setLayoutManager(gridLayoutManager);
         adapter = new DeepCleanAdapter();
         ((DeepCleanBinding) binding).deepCleanRecyclerview.setAdapter(adapter);
         ((DeepCleanBinding) binding).deepCleanSelectAllCheckbox.setOnClickListener(this);
         ((DeepCleanBinding) binding).deepCleanBtn.setOnClickListener(this);
-        kotlin.reflect.h_2 diffCallback = new kotlin.reflect.h_2();
-        DiffConfigBuilder build = new DiffConfigBuilder(diffCallback);
-        // 未指定执行器时，共用一个两线程的线程池做差异计算
-        if (build.backgroundExecutor == null) {
-            // The shared static pool is created at most once, even when several fragments reach
-            // this point together.
-            synchronized (DiffConfigBuilder.executorLock) {
-                if (DiffConfigBuilder.diffExecutor == null) {
-                    DiffConfigBuilder.diffExecutor = Executors.newFixedThreadPool(2);
-                }
-            }
-            build.backgroundExecutor = DiffConfigBuilder.diffExecutor;
-        }
         new Handler(Looper.getMainLooper());
         new CopyOnWriteArrayList();
-        adapter.O();
-        adapter.f = true;
+        adapter.setAnimationEnable(true);
         // Clicks on the image and the checkbox go to the child-click handler set on the next line.
-        adapter.w(R.id.deep_clean_preview_img, R.id.deep_clean_select_checkbox);
-        adapter.i = new ChildClickHandler(this, 10);
-        LoadMoreHelper loadMoreHelper = adapter.G();
+        adapter.addChildClickViewIds(R.id.deep_clean_preview_img, R.id.deep_clean_select_checkbox);
+        adapter.setOnItemChildClickListener(new ChildClickHandler(this, 10));
+        BaseLoadMoreModule loadMoreHelper = adapter.getLoadMoreModule();
         // Further pages load through this loader once load-more is enabled.
-        loadMoreHelper.loader = new ActionDispatch(this, 7);
-        loadMoreHelper.enableLoadMore();
-        ((DeepCleanBinding) binding).deepCleanBtn.setText(w(R.string.download_clean_del_btn, "0.00KB"));
+        loadMoreHelper.setOnLoadMoreListener(new ActionDispatch(this, 7));
+        loadMoreHelper.setEnableLoadMore(true);
+        ((DeepCleanBinding) binding).deepCleanBtn.setText(getString(R.string.download_clean_del_btn, "0.00KB"));
     }
 
     @Override
-    public final com.gyf.immersionbar.g_2 createStatusBarConfig() {
-        com.gyf.immersionbar.g_2 statusBarConfig = super.createStatusBarConfig();
-        statusBarConfig.m(true);
+    public final com.gyf.immersionbar.ImmersionBar initImmersionBar() {
+        com.gyf.immersionbar.ImmersionBar statusBarConfig = super.initImmersionBar();
+        statusBarConfig.statusBarDarkFont(true);
         return statusBarConfig;
     }
 
@@ -163,7 +147,7 @@ public final class DeepCleanFragment extends BaseFragment implements View.OnClic
             // Select-all writes the box state to every loaded item, both in memory and in the
             // database by path, so the two stay in step.
             boolean isChecked = ((DeepCleanBinding) binding).deepCleanSelectAllCheckbox.isChecked();
-            List<DeepCleanItem> items = adapter.e;
+            List<DeepCleanItem> items = adapter.getData();
             ArrayList arrayList = new ArrayList();
             for (DeepCleanItem item : items) {
                 arrayList.add(item.path);
@@ -173,25 +157,25 @@ public final class DeepCleanFragment extends BaseFragment implements View.OnClic
             DeepCleanFragment deepCleanFragment = (DeepCleanFragment) deepCleanPresenter.view;
             // After the redraw, the delete button is enabled only if an item is still checked. Its
             // text shows the total checked size.
-            deepCleanFragment.adapter.g();
-            ((DeepCleanBinding) deepCleanFragment.binding).deepCleanBtn.setEnabled(((DeepCleanPresenter) deepCleanFragment.presenter).hasSelected(deepCleanFragment.adapter.e));
-            ((DeepCleanPresenter) deepCleanFragment.presenter).updateSelectedSize(deepCleanFragment.adapter.e);
+            deepCleanFragment.adapter.notifyDataSetChanged();
+            ((DeepCleanBinding) deepCleanFragment.binding).deepCleanBtn.setEnabled(((DeepCleanPresenter) deepCleanFragment.presenter).hasSelected(deepCleanFragment.adapter.getData()));
+            ((DeepCleanPresenter) deepCleanFragment.presenter).updateSelectedSize(deepCleanFragment.adapter.getData());
             return;
         }
         // Checked items are collected before the dialog opens, and the confirm callback works on
         // this captured list.
-        List<DeepCleanItem> allItems = adapter.e;
+        List<DeepCleanItem> allItems = adapter.getData();
         ArrayList selectedItems = new ArrayList();
         for (DeepCleanItem item : allItems) {
             if (item.checked) {
                 selectedItems.add(item);
             }
         }
-        CommonDialog.Builder builder = new CommonDialog.Builder(f());
+        CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
         // When the checked count equals the loaded count, the delete-all text is shown. An empty
         // list (0 == 0) also gets it. Otherwise 3 of 10 checked shows the numbered message with 3.
-        builder.message = selectedItems.size() == allItems.size() ? v(R.string.sp_clean_wechat_deep_delete_all_file) : w(R.string.str_delete_num_file, String.valueOf(selectedItems.size()));
-        builder.negativeText = v(R.string.str_delete_later);
+        builder.title = selectedItems.size() == allItems.size() ? getString(R.string.sp_clean_wechat_deep_delete_all_file) : getString(R.string.str_delete_num_file, String.valueOf(selectedItems.size()));
+        builder.desc = getString(R.string.str_delete_later);
         builder.listener = new CommonDialog.Listener() {
             @Override
             public final void onCancel(CommonDialog commonDialog) {
@@ -213,19 +197,19 @@ public final class DeepCleanFragment extends BaseFragment implements View.OnClic
                         // walked.
                         it.remove();
                         deepCleanPresenter2.database.wechatDeepDao().deleteByPath(deepCleanItem.path);
-                        ((DeepCleanFragment) deepCleanPresenter2.view).adapter.M(deepCleanItem);
+                        ((DeepCleanFragment) deepCleanPresenter2.view).adapter.remove(deepCleanItem);
                     }
                 }
                 // The button resets to zero size and disabled, and select-all is cleared, however
                 // many deletions failed.
                 DeepCleanFragment deepCleanFragment2 = (DeepCleanFragment) deepCleanPresenter2.view;
-                ((DeepCleanBinding) deepCleanFragment2.binding).deepCleanBtn.setText(deepCleanFragment2.w(R.string.download_clean_del_btn, "0.00KB"));
+                ((DeepCleanBinding) deepCleanFragment2.binding).deepCleanBtn.setText(deepCleanFragment2.getString(R.string.download_clean_del_btn, "0.00KB"));
                 ((DeepCleanBinding) deepCleanFragment2.binding).deepCleanBtn.setEnabled(false);
                 ((DeepCleanBinding) deepCleanFragment2.binding).deepCleanSelectAllCheckbox.setChecked(false);
                 // Both tasks run off the main thread. The rescan targets this page's position.
                 ThreadUtils2.execute(new SwitchRunnable(deepCleanFragment2, 8));
-                DeepScanManager deepScanManagerInstance = DeepScanManager.getInstance(deepCleanFragment2.j());
-                n_2 activity = deepCleanFragment2.f();
+                DeepScanManager deepScanManagerInstance = DeepScanManager.getInstance(deepCleanFragment2.getContext());
+                FragmentActivity activity = deepCleanFragment2.getActivity();
                 int pagePosition = deepCleanFragment2.position;
                 ThreadUtils2.execute(new ScanTask(deepScanManagerInstance, pagePosition, activity, 1));
             }
@@ -236,6 +220,13 @@ public final class DeepCleanFragment extends BaseFragment implements View.OnClic
     @Override
     public final void loadData() {
         // Loading is handed to a background thread, never to the main thread.
-        ThreadUtils2.execute(new FragmentRunnable(this, 8));
+        ThreadUtils2.execute(new SwitchRunnable(this, 8));
+        // The first page replaces the list; later pages come through load-more.
+        ThreadUtils2.execute(new Runnable() {
+            @Override
+            public void run() {
+                ((DeepCleanPresenter) presenter).loadPage(title, position, true);
+            }
+        });
     }
 }

@@ -31,6 +31,6 @@ public final class DeepCleanPagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int position) {
         // Each page takes the title at its own index, but every page gets the same titleNode
         // position.
-        return new DeepCleanFragment(deepCleanActivity.titleNode.titles.get(position), deepCleanActivity.titleNode.position);
+        return new DeepCleanFragment(deepCleanActivity.titleNode.labels.get(position), deepCleanActivity.titleNode.type);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.deepclean;
 
 import android.content.Context;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.db.AppDatabase;
@@ -11,7 +11,7 @@ import bindings.DeepCleanBinding;
 
 import dbprovider.DatabaseProvider;
 
-import entity.DeepFileRecord;
+import entity.WechatDeepItem;
 
 import app.util.FileUtils;
 
@@ -20,9 +20,9 @@ import app.dispatch.DispatchTask;
 import model.DeepCleanItem;
 
 import app.task.MultiArgRunnable;
-import tasks.TextRunnable;
+import app.task.UiTask;
 
-import threading.ThreadUtils;
+import thread.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,15 +54,15 @@ public final class DeepCleanPresenter extends j_2 {
      * Name, date, size and paths come from the file on disk, while the checked state comes from
      * the record. showDetails picks itemType 1 (list) or 0 (grid).
      */
-    public final void buildItems(int fileType, List<DeepFileRecord> list) {
+    public final void buildItems(int fileType, List<WechatDeepItem> list) {
         this.items.clear();
-        for (DeepFileRecord record : list) {
+        for (WechatDeepItem record : list) {
             File file = new File(record.path);
             DeepCleanItem deepCleanItem = new DeepCleanItem();
             deepCleanItem.name = file.getName();
-            deepCleanItem.date = FileUtils.getModifiedDate(file);
+            deepCleanItem.date = FileUtils.formatLastModified(file);
             deepCleanItem.path = file.getPath();
-            deepCleanItem.size = FileUtils.getSize(file);
+            deepCleanItem.size = FileUtils.getFileSize(file);
             deepCleanItem.absolutePath = file.getAbsolutePath();
             deepCleanItem.fileType = fileType;
             deepCleanItem.checked = record.checked;
@@ -106,7 +106,7 @@ public final class DeepCleanPresenter extends j_2 {
     public final void loadPage(String key, int fileType, boolean refresh) {
         // The offset is page × 10, so page 2 starts at row 20. page goes up after every query,
         // whether or not rows came back.
-        List<DeepFileRecord> records = this.database.wechatDeepDao().queryPage(fileType, key, this.page * 10);
+        List<WechatDeepItem> records = this.database.wechatDeepDao().queryPage(fileType, key, this.page * 10);
         buildItems(fileType, records);
         this.page++;
         DeepCleanView deepCleanView = this.view;
@@ -135,7 +135,7 @@ public final class DeepCleanPresenter extends j_2 {
             quantityString = fileType != 5 ? "" : context.getString(R.string.sp_clean_wechat_deep_amr_count, String.valueOf(count));
         }
         DeepCleanFragment fragment = (DeepCleanFragment) this.view;
-        ThreadUtils.runOnUiThread(new TextRunnable(fragment, quantityString, 10));
+        ThreadUtils.runOnUiThread(new UiTask(fragment, quantityString, 10));
     }
 
     public final void updateSelectedSize(List<DeepCleanItem> list) {
@@ -148,6 +148,6 @@ public final class DeepCleanPresenter extends j_2 {
             }
         }
         DeepCleanFragment fragment = (DeepCleanFragment) this.view;
-        ((DeepCleanBinding) fragment.binding).deepCleanBtn.setText(fragment.w(R.string.download_clean_del_btn, k_2.p0(sum)));
+        ((DeepCleanBinding) fragment.binding).deepCleanBtn.setText(fragment.getString(R.string.download_clean_del_btn, CacheLogWriter.formatSize(sum)));
     }
 }

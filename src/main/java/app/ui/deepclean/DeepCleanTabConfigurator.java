@@ -6,7 +6,7 @@ import com.dralarix.aier.beidou.ui.special.clean.DeepCleanActivity;
 /**
  * 与 {@link DeepCleanPagerAdapter} 配套：为每个 Tab 设置标题文案。
  */
-public final class DeepCleanTabConfigurator implements com.google.android.material.tabs.c_2.b_2 {
+public final class DeepCleanTabConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final DeepCleanActivity activity;
 
     public DeepCleanTabConfigurator(DeepCleanActivity deepCleanActivity) {
@@ -14,9 +14,9 @@ public final class DeepCleanTabConfigurator implements com.google.android.materi
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Tab text comes from the same list that sizes the pager, so the titles must match the
         // pages by index.
-        tab.a((CharSequence) ((DeepCleanData) activity.presenter).items.get(position));
+        tab.setText((CharSequence) ((DeepCleanData) activity.presenter).items.get(position));
     }
 }

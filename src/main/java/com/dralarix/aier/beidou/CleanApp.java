@@ -2,7 +2,10 @@ package com.dralarix.aier.beidou;
 
 import android.app.Application;
 
+import app.task.SwitchRunnable;
 import app.util.AppContext;
+
+import thread.ThreadUtils;
 
 /**
  * The application: sets up what the screens expect at process start.
@@ -15,5 +18,7 @@ public class CleanApp extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.Holder.INSTANCE.context = this;
+        // The network layer is set up at once, before the first screen can send a request.
+        ThreadUtils.runOnUiThread(new SwitchRunnable(this, 4));
     }
 }

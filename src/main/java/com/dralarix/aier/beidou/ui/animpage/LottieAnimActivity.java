@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.databinding.AnimBinding;
 import app.dialog.OutFuncDialog;
 import app.task.DialogCallback;
@@ -21,9 +21,9 @@ import app.ui.action.TypeArgumentCapture;
 import app.util.CompositeLoader;
 import app.util.FileUtils;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 
 import java.util.List;
@@ -62,25 +62,25 @@ public class LottieAnimActivity extends BaseActivity {
 
     // 查找布局中必需的子 View，缺少任一个时抛出异常
     @Override
-    public d1.a_2 createBinding() {
+    public androidx.viewbinding.ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.lottie_anim_layout, null, false);
         // id is set before each lookup, so the exception names the first required view that came
         // back null.
         int id = R.id.anim_scan_des;
-        AppCompatTextView animScanDes = (AppCompatTextView) k_2.o0(view, R.id.anim_scan_des);
+        AppCompatTextView animScanDes = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.anim_scan_des);
         if (animScanDes != null) {
             id = R.id.junk_clean_anim_lottie;
-            CkLottie lottie = (CkLottie) k_2.o0(view, R.id.junk_clean_anim_lottie);
+            CkLottie lottie = (CkLottie) CacheLogWriter.findChildViewById(view, R.id.junk_clean_anim_lottie);
             if (lottie != null) {
                 id = R.id.power_by_trust_look;
-                AppCompatTextView powerByTrustLook = (AppCompatTextView) k_2.o0(view, R.id.power_by_trust_look);
+                AppCompatTextView powerByTrustLook = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.power_by_trust_look);
                 if (powerByTrustLook != null) {
                     id = R.id.set_back;
-                    AppCompatImageView setBack = (AppCompatImageView) k_2.o0(view, R.id.set_back);
+                    AppCompatImageView setBack = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.set_back);
                     if (setBack != null) {
                         id = R.id.toolbar;
                         // The toolbar must be present, but it is not passed to the binding.
-                        if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                        if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                             return new AnimBinding((RelativeLayout) view, animScanDes, lottie, powerByTrustLook, setBack);
                         }
                     }
@@ -144,20 +144,20 @@ public class LottieAnimActivity extends BaseActivity {
     }
 
     @Override
-    public g_2 initImmersionBar() {
-        g_2 mImmersionBar = super.initImmersionBar();
-        mImmersionBar.m(true);
-        mImmersionBar.o();
+    public ImmersionBar initImmersionBar() {
+        ImmersionBar mImmersionBar = super.initImmersionBar();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
         return mImmersionBar;
     }
 
     @Override
-    public j_2 createTypeCapture() {
+    public j_2 createPresenter() {
         return new TypeArgumentCapture();
     }
 
     @Override
-    public void startTimer() {
+    public void initData() {
         if (this.type == TYPE_SCAN) {
             List<String> dirs = FileUtils.listSubDirectories(Environment.getExternalStorageDirectory().getAbsolutePath());
             // The task runs only when external storage has at least one subdirectory. With none,

@@ -14,9 +14,9 @@ import app.apkmanager.FragmentListPagerAdapter;
 import app.apkmanager.UninstallFragment;
 import app.ui.action.ClickListener;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.main.TypeTokenHolder;
 
@@ -24,7 +24,7 @@ import base.BaseActivity;
 
 import databinding.ActivityAppControlBinding;
 
-import tab.FileTabAdapter;
+import t7.FileTabAdapter;
 
 /**
  * Hosts three fragment pages and a tab strip kept in step both ways: tapping a tab moves the
@@ -37,23 +37,23 @@ public class AppControlActivity extends BaseActivity<ActivityAppControlBinding, 
     public PageChangeListener pageChangeListener;
 
     @Override
-    public final d1.a_2 createViewBinding() {
+    public final ActivityAppControlBinding createViewBinding() {
         // Inflated without a parent. The root is cast to LinearLayout, so the layout's root
         // element must be one.
         View view = getLayoutInflater().inflate(R.layout.activity_app_control, null, false);
         // id is advanced before each lookup, so if a lookup yields null the exception names that
         // view rather than an earlier one.
         int id = R.id.back;
-        AppCompatImageView back = (AppCompatImageView) k_2.o0(view, R.id.back);
+        AppCompatImageView back = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.back);
         if (back != null) {
             id = R.id.rv_home_tab;
-            RecyclerView rvHomeTab = (RecyclerView) k_2.o0(view, R.id.rv_home_tab);
+            RecyclerView rvHomeTab = (RecyclerView) CacheLogWriter.findChildViewById(view, R.id.rv_home_tab);
             if (rvHomeTab != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) k_2.o0(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     id = R.id.vp_home_pager;
-                    NestedViewPager vpHomePager = (NestedViewPager) k_2.o0(view, R.id.vp_home_pager);
+                    NestedViewPager vpHomePager = (NestedViewPager) CacheLogWriter.findChildViewById(view, R.id.vp_home_pager);
                     if (vpHomePager != null) {
                         return new ActivityAppControlBinding((LinearLayout) view, back, rvHomeTab, toolbar, vpHomePager);
                     }
@@ -65,15 +65,15 @@ public class AppControlActivity extends BaseActivity<ActivityAppControlBinding, 
     }
 
     @Override
-    public final g_2 initImmersionBar() {
+    public final ImmersionBar initImmersionBar() {
         return super.initImmersionBar()
-                .p(binding.toolbar);
+                .titleBar(binding.toolbar);
     }
 
     @Override
-    public final void setupViewPager() {
+    public final void initData() {
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter<>(this);
-        adapter.scrollable = false;
+        adapter.useOffscreenLimit = false;
         ViewPager viewPager = adapter.viewPager;
         if (viewPager != null) {
             viewPager.setOffscreenPageLimit(1);
@@ -86,11 +86,11 @@ public class AppControlActivity extends BaseActivity<ActivityAppControlBinding, 
         binding.vpHomePager.setAdapter(adapter);
         // Kept in a field so onDestroy detaches the same instance that was registered here.
         pageChangeListener = new PageChangeListener();
-        binding.vpHomePager.b(pageChangeListener);
+        binding.vpHomePager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initView() {
         binding.back.setOnClickListener(new ClickListener(this, 1));
         tabAdapter = new FileTabAdapter(this, 1, true);
         binding.rvHomeTab
@@ -102,7 +102,7 @@ public class AppControlActivity extends BaseActivity<ActivityAppControlBinding, 
     }
 
     @Override
-    public final j_2 createPresenter() {
+    public final TypeTokenHolder createPresenter() {
         return new TypeTokenHolder();
     }
 
@@ -114,19 +114,19 @@ public class AppControlActivity extends BaseActivity<ActivityAppControlBinding, 
         }
     }
 
-    public final class PageChangeListener implements ViewPager.i_2 {
+    public final class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public final void a(int state) {
+        public final void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public final void c(int position, float offset) {
+        public final void onPageScrolled(int position, float offset, int offsetPixels) {
 
         }
 
         @Override
-        public final void b(int position) {
+        public final void onPageSelected(int position) {
             // tabAdapter is only created in setupListeners. Until then, page changes are ignored
             // instead of throwing.
             if (tabAdapter == null) {
@@ -141,7 +141,7 @@ public class AppControlActivity extends BaseActivity<ActivityAppControlBinding, 
         // Detaches the adapter and the listener registered in setupViewPager before the base class
         // tears down.
         binding.vpHomePager.setAdapter(null);
-        binding.vpHomePager.u(pageChangeListener);
+        binding.vpHomePager.removeOnPageChangeListener(pageChangeListener);
         tabAdapter.onTabSelectedListener = null;
         super.onDestroy();
     }

@@ -7,16 +7,16 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralarix.aier.beidou.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import thread.ThreadUtils;
 
-import task.ActivityTask;
+import app.task.ActionRunnable;
 
 /**
  * Guide overlay that plays an animation and closes on the first touch anywhere on the window.
  */
-public final class AppDeleteOutGuideActivity extends g_2 {
+public final class AppDeleteOutGuideActivity extends AppCompatActivity {
 
     public LottieAnimationView animationView;
 
@@ -26,13 +26,13 @@ public final class AppDeleteOutGuideActivity extends g_2 {
         setContentView(R.layout.app_out_delete_guide_activity);
         // Scheduled to run after 10 seconds (10000 ms), whether or not the user has touched the
         // screen.
-        ThreadUtils.postDelayed(new ActivityTask(this, 2), 10000L);
+        ThreadUtils.postDelayed(new ActionRunnable(this, 2), 10000L);
         animationView = findViewById(R.id.animationView);
         // The animation's images are looked up under this assets folder, so set it alongside the
         // json path.
         animationView.setImageAssetsFolder("storage_boot/images");
         animationView.setAnimation("storage_boot/data.json");
-        animationView.g();
+        animationView.playAnimation();
         getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -46,7 +46,7 @@ public final class AppDeleteOutGuideActivity extends g_2 {
     @Override
     public final void onDestroy() {
         if (animationView != null) {
-            animationView.c();
+            animationView.cancelAnimation();
         }
         super.onDestroy();
     }

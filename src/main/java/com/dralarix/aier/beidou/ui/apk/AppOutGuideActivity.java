@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dralarix.aier.beidou.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.Logger;
 
-import click.ActivityAction;
+import app.task.ActionRunnable;
 
 import thread.ThreadUtils;
 
-public final class AppOutGuideActivity extends g_2 {
+public final class AppOutGuideActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public final class AppOutGuideActivity extends g_2 {
         // Inserts the app's own name into the guide text.
         des.setText(String.format("上下滑动找到%s并开启", getString(R.string.app_name)));
         // Scheduled to run after 5 seconds (5000 ms), independent of touches.
-        ThreadUtils.postDelayed(new ActivityAction(this, 3), 5000L);
+        ThreadUtils.postDelayed(new ActionRunnable(this, 3), 5000L);
         getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -6,21 +6,22 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import f0.k_2;
-import f0.n_2;
+import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.NestedScrollingParentHelper;
 
 /**
  * ViewPager that acts as both a nested-scrolling parent and child. Scrolls from views inside a
  * page are passed on unchanged to this view's own parent.
  */
-public class NestedViewPager extends ViewPager implements f0.j_2 {
+public class NestedViewPager extends ViewPager implements NestedScrollingParent {
 
-    public final n_2 parentHelper;
-    public final k_2 childHelper;
+    public final NestedScrollingParentHelper parentHelper;
+    public final NestedScrollingChildHelper childHelper;
 
     @Override
     public final void onNestedScrollAccepted(final View child, final View target, final int axes) {
-        parentHelper.a(axes, 0);
+        parentHelper.onNestedScrollAccepted(child, target, axes, 0);
         // Starts a vertical nested scroll with this view's own parent (View.SCROLL_AXIS_VERTICAL
         // is 2), so the child's deltas can be passed further up.
         startNestedScroll(2);
@@ -28,15 +29,15 @@ public class NestedViewPager extends ViewPager implements f0.j_2 {
 
     @Override
     public final void onStopNestedScroll(final View target) {
-        parentHelper.b(0);
+        parentHelper.onStopNestedScroll(target, 0);
         // Ends the chain opened in onNestedScrollAccepted.
         stopNestedScroll();
     }
 
     public NestedViewPager(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        parentHelper = new n_2();
-        childHelper = new k_2(this);
+        parentHelper = new NestedScrollingParentHelper(this);
+        childHelper = new NestedScrollingChildHelper(this);
         // Enabled from construction, so the view takes part as a nested-scrolling child from the
         // start.
         setNestedScrollingEnabled(true);
@@ -44,37 +45,37 @@ public class NestedViewPager extends ViewPager implements f0.j_2 {
 
     @Override
     public final boolean dispatchNestedFling(final float velocityX, final float velocityY, final boolean consumed) {
-        return childHelper.a(velocityX, velocityY, consumed);
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(final float velocityX, final float velocityY) {
-        return childHelper.b(velocityX, velocityY);
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public final boolean dispatchNestedPreScroll(final int dx, final int dy, final int[] consumed, final int[] offsetInWindow) {
-        return childHelper.c(dx, dy, consumed, offsetInWindow, 0);
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0);
     }
 
     @Override
     public final boolean dispatchNestedScroll(final int dxConsumed, final int dyConsumed, final int dxUnconsumed, final int dyUnconsumed, final int[] offsetInWindow) {
-        return childHelper.e(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public int getNestedScrollAxes() {
-        return parentHelper.a | parentHelper.b;
+        return parentHelper.getNestedScrollAxes();
     }
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return childHelper.h(0);
+        return childHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return childHelper.d;
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -111,16 +112,16 @@ public class NestedViewPager extends ViewPager implements f0.j_2 {
 
     @Override
     public void setNestedScrollingEnabled(final boolean enabled) {
-        childHelper.i(enabled);
+        childHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public final boolean startNestedScroll(final int axes) {
-        return childHelper.j(axes, 0);
+        return childHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public final void stopNestedScroll() {
-        childHelper.k(0);
+        childHelper.stopNestedScroll(0);
     }
 }

@@ -16,19 +16,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.click.ActivityClickListener;
-import click.ClickAction;
+import click.ViewClickListener;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 
 import base.BaseActivity;
@@ -56,7 +55,7 @@ import order.SizeComparator;
 import sort.NameComparator;
 import sort.OldestFirstComparator;
 
-import app.dispatch.e_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shows download folders as ViewPager2 tabs, sorts the current tab from a popup menu, and reloads
@@ -66,33 +65,33 @@ public class DownloadCleanActivity extends BaseActivity<DownloadCleanBinding, Do
 
     public static final int initialTab = 0;
     public RefreshReceiver refreshReceiver;
-    public r0.a_2 localBroadcastManager;
-    public v_2 fragmentManager;
+    public LocalBroadcastManager localBroadcastManager;
+    public FragmentManager fragmentManager;
 
     @Override
-    public final d1.a_2 createViewBinding() {
+    public final DownloadCleanBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.download_clean, null, false);
         // id is advanced before each lookup so the exception names the first missing view.
         // iv_sort, the title and the toolbar are checked for presence only and are not kept in the
         // binding.
         int id = R.id.download_clean_tab;
-        TabLayout downloadCleanTab = (TabLayout) k_2.o0(view, R.id.download_clean_tab);
+        TabLayout downloadCleanTab = (TabLayout) CacheLogWriter.findChildViewById(view, R.id.download_clean_tab);
         if (downloadCleanTab != null) {
             id = R.id.download_clean_view_page;
-            ViewPager2 downloadCleanViewPage = (ViewPager2) k_2.o0(view, R.id.download_clean_view_page);
+            ViewPager2 downloadCleanViewPage = (ViewPager2) CacheLogWriter.findChildViewById(view, R.id.download_clean_view_page);
             if (downloadCleanViewPage != null) {
                 id = R.id.iv_sort;
-                if ((AppCompatImageView) k_2.o0(view, R.id.iv_sort) != null) {
+                if ((AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.iv_sort) != null) {
                     id = R.id.layout_sort;
-                    FrameLayout layoutSort = (FrameLayout) k_2.o0(view, R.id.layout_sort);
+                    FrameLayout layoutSort = (FrameLayout) CacheLogWriter.findChildViewById(view, R.id.layout_sort);
                     if (layoutSort != null) {
                         id = R.id.set_back;
-                        AppCompatImageView setBack = (AppCompatImageView) k_2.o0(view, R.id.set_back);
+                        AppCompatImageView setBack = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.set_back);
                         if (setBack != null) {
                             id = R.id.special_clean_toolbar_title;
-                            if ((AppCompatTextView) k_2.o0(view, R.id.special_clean_toolbar_title) != null) {
+                            if ((AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                                 id = R.id.toolbar;
-                                if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                                if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                                     return new DownloadCleanBinding((LinearLayoutCompat) view, downloadCleanTab, downloadCleanViewPage, layoutSort, setBack);
                                 }
                             }
@@ -106,10 +105,10 @@ public class DownloadCleanActivity extends BaseActivity<DownloadCleanBinding, Do
     }
 
     @Override
-    public final g_2 initImmersionBar() {
-        g_2 immed = super.initImmersionBar();
-        immed.m(true);
-        immed.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar immed = super.initImmersionBar();
+        immed.statusBarDarkFont(true);
+        immed.fitsSystemWindows(true);
         return immed;
     }
 
@@ -139,7 +138,7 @@ public class DownloadCleanActivity extends BaseActivity<DownloadCleanBinding, Do
         int position = binding.downloadCleanViewPage.getCurrentItem();
         // "f" + position matches the tag FragmentStateAdapter gives its pages when item ids equal
         // positions. If no fragment is returned, the click does nothing.
-        BaseFragment fragment = (DownloadListFragment) fragmentManager.F("f" + position);
+        BaseFragment fragment = (DownloadListFragment) fragmentManager.findFragmentByTag("f" + position);
         if (fragment != null) {
             DownloadListPresenter listPresenter = (DownloadListPresenter) fragment.presenter;
             // Lists with 0 or 1 entries are neither sorted nor handed back to the adapter.
@@ -162,19 +161,9 @@ public class DownloadCleanActivity extends BaseActivity<DownloadCleanBinding, Do
                 ArrayList files = listPresenter.files;
                 DownloadFileAdapter adapter = ((DownloadListFragment) listView).adapter;
                 // Hand the sorted list to the adapter and reset its load-more state
-                if (files != adapter.e) {
+                if (files != adapter.getData()) {
                     // A null list is replaced by an empty one, so the adapter never holds null.
-                    adapter.e = files == null ? new ArrayList<>() : files;
-                    e_2 loadMore = adapter.k;
-                    if (loadMore != null && loadMore.b != null) {
-                        loadMore.h();
-                        loadMore.d = LoadMoreStatus.Complete;
-                    }
-                    adapter.g();
-                    e_2 loadMoreAfter = adapter.k;
-                    if (loadMoreAfter != null) {
-                        loadMoreAfter.b();
-                    }
+                    adapter.setList(files);
                 }
             }
         }
@@ -182,7 +171,7 @@ public class DownloadCleanActivity extends BaseActivity<DownloadCleanBinding, Do
     }
 
     @Override
-    public final void setupViewPager() {
+    public final void initData() {
         // visibleTabs receives names in dirPaths order, and only for folders present on external
         // storage.
         DownloadCleanPresenter presenter = this.presenter;
@@ -210,12 +199,12 @@ public class DownloadCleanActivity extends BaseActivity<DownloadCleanBinding, Do
         // -1 is ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT, leaving offscreen pages to the inner
         // RecyclerView's own caching.
         activity.binding.downloadCleanViewPage.setOffscreenPageLimit(-1);
-        ((RecyclerView) activity.binding.downloadCleanViewPage.getChildAt(0)).getLayoutManager().B0();
+        ((RecyclerView) activity.binding.downloadCleanViewPage.getChildAt(0)).getLayoutManager().setItemPrefetchEnabled(false);
         // Child 0 is ViewPager2's inner RecyclerView. The over-scroll glow is turned off there.
         activity.binding.downloadCleanViewPage.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
-        FragmentManager fragments = activity.o();
-        activity.fragmentManager = (v_2) fragments;
-        activity.binding.downloadCleanViewPage.setAdapter(new DownloadPagerAdapter(activity, fragments, activity.c));
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        activity.fragmentManager = fragments;
+        activity.binding.downloadCleanViewPage.setAdapter(new DownloadPagerAdapter(activity, fragments, activity.getLifecycle()));
         TabLayoutMediator tabMediator = new TabLayoutMediator(activity.binding.downloadCleanTab, activity.binding.downloadCleanViewPage, new DownloadTabStrategy(activity));
         // Must come after setAdapter, because TabLayoutMediator.attach throws
         // IllegalStateException when the ViewPager2 has no adapter.
@@ -225,18 +214,18 @@ public class DownloadCleanActivity extends BaseActivity<DownloadCleanBinding, Do
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        localBroadcastManager.d(refreshReceiver);
+        localBroadcastManager.unregisterReceiver(refreshReceiver);
     }
 
     @Override
-    public final void setupListeners() {
-        binding.setBack.setOnClickListener(new ClickAction(this, 4));
+    public final void initView() {
+        binding.setBack.setOnClickListener(new ViewClickListener(this, 4));
         binding.layoutSort.setOnClickListener(new ActivityClickListener(this, 5));
-        localBroadcastManager = r0.a_2.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter filter = new IntentFilter("time_to_update_data");
         // Kept in a field so onDestroy can pass the same receiver instance back to the manager.
         refreshReceiver = new RefreshReceiver();
-        localBroadcastManager.b(refreshReceiver, filter);
+        localBroadcastManager.registerReceiver(refreshReceiver, filter);
     }
 
     public final class RefreshReceiver extends BroadcastReceiver {
@@ -249,7 +238,7 @@ public class DownloadCleanActivity extends BaseActivity<DownloadCleanBinding, Do
             // Indices run over visibleTabs and rely on the same "f" + index tags, so a page not
             // yet created is skipped.
             for (int index = 0; index < ((DownloadCleanPresenter) DownloadCleanActivity.this.presenter).visibleTabs.size(); index++) {
-                DownloadListFragment fragment = (DownloadListFragment) DownloadCleanActivity.this.fragmentManager.F("f" + index);
+                DownloadListFragment fragment = (DownloadListFragment) DownloadCleanActivity.this.fragmentManager.findFragmentByTag("f" + index);
                 if (fragment != null && !fragment.pageType.equals(pageName)) {
                     ((DownloadListPresenter) fragment.presenter).loadData(fragment.pageType);
                 }
@@ -258,7 +247,7 @@ public class DownloadCleanActivity extends BaseActivity<DownloadCleanBinding, Do
     }
 
     @Override
-    public final j_2 createPresenter() {
+    public final DownloadCleanPresenter createPresenter() {
         return new DownloadCleanPresenter(this);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.emoji2.text.k_2;
 
-import app.apkmanager.HiddenFileFilter;
+import app.scan.NonHiddenFileFilter;
 import base.BaseActivity;
 import thread.ThreadUtils2;
 import app.util.FileUtils;
@@ -13,7 +13,7 @@ import app.util.Logger;
 import com.dralarix.aier.beidou.ui.duplicate.data.DuplicateChild;
 import com.dralarix.aier.beidou.ui.duplicate.data.DuplicateFather;
 
-import databinding.DuplicateFileBinding;
+import databinding.ActivityDuplicateFileBinding;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,8 +58,8 @@ public final class DuplicateScanner {
         DuplicateResultCallback callback = (DuplicateResultCallback) resultCallback;
         BaseActivity host = callback.activity;
         if (host.isAlive() && groups.size() >= 1) {
-            ((DuplicateFileBinding) callback.activity.binding).duplicateContent.setVisibility(View.VISIBLE);
-            ((DuplicateFileBinding) callback.activity.binding).duplicateScanning.setVisibility(View.GONE);
+            ((ActivityDuplicateFileBinding) callback.activity.binding).duplicateContent.setVisibility(View.VISIBLE);
+            ((ActivityDuplicateFileBinding) callback.activity.binding).duplicateScanning.setVisibility(View.GONE);
             callback.activity.scanning = false;
             DuplicateFileActivity activity = callback.activity;
             activity.duplicateList = groups;
@@ -89,7 +89,7 @@ public final class DuplicateScanner {
         if (FileUtils.getDirectorySize(file) == 0) {
             return;
         }
-        File[] files = file.listFiles(HiddenFileFilter.INCLUDE_ALL);
+        File[] files = file.listFiles(NonHiddenFileFilter.FILTER_0);
 
         if (files == null) {
             return;
@@ -181,6 +181,6 @@ public final class DuplicateScanner {
         // Set before the background work is queued, so it is already true while that work runs.
         preScanned = true;
 
-        ThreadUtils2.runInBackground(new k_2(this, 11));
+        ThreadUtils2.execute(new k_2(this, 11));
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
-import binding.LayoutBinding;
-import app.ui.click.ClickListener;
+import androidx.viewbinding.ViewBinding;
+import click.ViewClickListener;
 import app.dispatch.ClickDispatcher;
 import app.junk.JunkCleanPresenter;
 import app.junk.JunkCleanView;
@@ -22,9 +22,9 @@ import app.junk.JunkGroupNode;
 import app.junk.JunkMultiAdapter;
 import app.listener.ActionDispatch;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 
 import databinding.JunkCleanBinding;
@@ -52,23 +52,23 @@ public class JunkCleanActivity extends BaseActivity implements JunkCleanView {
 
     @Override
     @SuppressLint({"NonConstantResourceId"})
-    public final void initViews() {
+    public final void initView() {
         adapter = new JunkMultiAdapter();
         ((JunkCleanBinding) this.binding).junkCleanRecycler.setLayoutManager(new LinearLayoutManager(this));
         ((JunkCleanBinding) this.binding).junkCleanRecycler.setAdapter(this.adapter);
         ((JunkCleanBinding) this.binding).setBack.setOnClickListener(new ClickDispatcher(this, 10));
-        ((JunkCleanBinding) this.binding).junkCleanBtn.setOnClickListener(new ClickListener(this, 7));
+        ((JunkCleanBinding) this.binding).junkCleanBtn.setOnClickListener(new ViewClickListener(this, 7));
         // Only the select icon is registered as a clickable child, so only its clicks reach
         // childClickListener.
-        adapter.addClickableChildIds(R.id.junk_item_select_ic);
-        adapter.childClickListener = new ActionDispatch(this, 4);
+        adapter.addChildClickViewIds(R.id.junk_item_select_ic);
+        adapter.setOnItemChildClickListener(new ActionDispatch(this, 4));
     }
 
     /**
      * Rebuilds the category groups from scratch on every call.
      */
     @Override
-    public final void loadJunkItems() {
+    public final void initData() {
         JunkCleanPresenter junkCleanPresenter = (JunkCleanPresenter) this.presenter;
 
         // Cleared first, so repeated calls do not stack duplicate groups.
@@ -108,7 +108,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkCleanView {
         JunkCleanView host = junkCleanPresenter.host;
         ArrayList<JunkGroupNode> data = junkCleanPresenter.groups;
         JunkCleanActivity junkCleanActivity = (JunkCleanActivity) host;
-        junkCleanActivity.adapter.setItems(data);
+        junkCleanActivity.adapter.setList(data);
         // Registering may at once show the scanning animation or a pending result, depending on
         // JunkManager's state.
         JunkManager.getInstance(junkCleanActivity).setListener(new JunkResultCallback(junkCleanActivity));
@@ -123,10 +123,10 @@ public class JunkCleanActivity extends BaseActivity implements JunkCleanView {
     }
 
     @Override
-    public final g_2 configImmersionBar() {
-        g_2 configImmersionBar = super.configImmersionBar();
-        configImmersionBar.m(true);
-        configImmersionBar.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar configImmersionBar = super.initImmersionBar();
+        configImmersionBar.statusBarDarkFont(true);
+        configImmersionBar.fitsSystemWindows(true);
         return configImmersionBar;
     }
 
@@ -136,34 +136,34 @@ public class JunkCleanActivity extends BaseActivity implements JunkCleanView {
      * the binding.
      */
     @Override
-    public final LayoutBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.junk_clean, null, false);
         int i = R.id.junk_clean_btn;
-        AppCompatButton appCompatButton = (AppCompatButton) k_2.o0(inflate, R.id.junk_clean_btn);
+        AppCompatButton appCompatButton = (AppCompatButton) CacheLogWriter.findChildViewById(inflate, R.id.junk_clean_btn);
         if (appCompatButton != null) {
             i = R.id.junk_clean_empty;
-            LinearLayout linearLayout = (LinearLayout) k_2.o0(inflate, R.id.junk_clean_empty);
+            LinearLayout linearLayout = (LinearLayout) CacheLogWriter.findChildViewById(inflate, R.id.junk_clean_empty);
             if (linearLayout != null) {
                 i = R.id.junk_clean_recycler;
-                RecyclerView recyclerView = (RecyclerView) k_2.o0(inflate, R.id.junk_clean_recycler);
+                RecyclerView recyclerView = (RecyclerView) CacheLogWriter.findChildViewById(inflate, R.id.junk_clean_recycler);
                 if (recyclerView != null) {
                     i = R.id.junk_clean_toolbar_title;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) k_2.o0(inflate, R.id.junk_clean_toolbar_title);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) CacheLogWriter.findChildViewById(inflate, R.id.junk_clean_toolbar_title);
                     if (appCompatTextView != null) {
                         i = R.id.set_back;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) k_2.o0(inflate, R.id.set_back);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) CacheLogWriter.findChildViewById(inflate, R.id.set_back);
                         if (appCompatImageView != null) {
                             i = R.id.sp_clean_all_des;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) k_2.o0(inflate, R.id.sp_clean_all_des);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) CacheLogWriter.findChildViewById(inflate, R.id.sp_clean_all_des);
                             if (appCompatTextView2 != null) {
                                 i = R.id.sp_clean_all_size;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) k_2.o0(inflate, R.id.sp_clean_all_size);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) CacheLogWriter.findChildViewById(inflate, R.id.sp_clean_all_size);
                                 if (appCompatTextView3 != null) {
                                     i = R.id.special_clean_bg;
-                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) k_2.o0(inflate, R.id.special_clean_bg);
+                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) CacheLogWriter.findChildViewById(inflate, R.id.special_clean_bg);
                                     if (appCompatImageView2 != null) {
                                         i = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) k_2.o0(inflate, R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) CacheLogWriter.findChildViewById(inflate, R.id.toolbar);
                                         if (toolbar != null) {
                                             return new JunkCleanBinding((RelativeLayout) inflate, appCompatButton, linearLayout, recyclerView, appCompatImageView, appCompatTextView3);
                                         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.junk.scan.JunkScanCallback;
 import app.junk.scan.JunkScanController;
-import app.junk.scan.ScanController;
+import app.junk.scan.JunkScanner;
 import scancheck.ScanChecks;
 import app.task.UiTask;
 import textutil.StringConcat;
@@ -15,7 +15,7 @@ import app.util.Logger;
 import com.dralarix.aier.beidou.db.AppDatabase;
 import com.dralarix.aier.beidou.ui.animpage.LottieAnimActivity;
 import com.dralarix.aier.beidou.ui.main.HomeFragment;
-import com.dralarix.aier.beidou.ui.main.HomeJunkCallback;
+import com.dralarix.aier.beidou.ui.main.HomeFunClickListener;
 
 import dbentity.JunkEntry;
 import dbprovider.DatabaseProvider;
@@ -54,7 +54,7 @@ public final class JunkManager implements JunkScanCallback {
      */
     public boolean cacheDone, logDone, apkDone, adDone, tmpDone;
 
-    public ScanController scanner;
+    public JunkScanner scanner;
 
     public MainPageCallback mainCallback;
 
@@ -75,6 +75,8 @@ public final class JunkManager implements JunkScanCallback {
      */
     public final void finishScan() {
         idle = true;
+        // Kept for a junk screen that registers after the scan has ended.
+        showPending = true;
         if (listener != null) {
             ((JunkResultCallback) listener).showScanResult();
         }
@@ -83,8 +85,8 @@ public final class JunkManager implements JunkScanCallback {
             // UI thread.
             long size = database.junkFileDao().sumAllSize();
             String[] sizeText = FileUtils.formatSize(size);
-            HomeFragment fragment = ((HomeJunkCallback) mainCallback).fragment;
-            ThreadUtils.runOnUi(new UiTask(fragment, sizeText, 9));
+            HomeFragment fragment = ((HomeFunClickListener) mainCallback).fragment;
+            ThreadUtils.runOnUiThread(new UiTask(fragment, sizeText, 9));
         }
     }
 
@@ -134,10 +136,34 @@ public final class JunkManager implements JunkScanCallback {
         entry.path = path;
         entry.size = size;
         entry.title = title;
-        // Every found item is stored as type 1, so it appears under group index 1 in
-        // showScanResult.
-        entry.type = 1;
+        // The category is the group index that showScanResult reads it under.
+        entry.type = info.type;
         database.junkFileDao().insert(entry);
+    }
+
+    /**
+     * Marks one category done: cache, log, ad (the rule-database scan), tmp or apk.
+     */
+    @Override
+    public final void onScanFinished(int type) {
+        switch (type) {
+            case JunkFoundInfo.CACHE:
+                cacheDone = true;
+                break;
+            case JunkFoundInfo.LOG:
+                logDone = true;
+                break;
+            case JunkFoundInfo.AD:
+                adDone = true;
+                break;
+            case JunkFoundInfo.TMP:
+                tmpDone = true;
+                break;
+            case JunkFoundInfo.APK:
+                apkDone = true;
+                break;
+        }
+        checkAllFinished();
     }
 
     /**

@@ -9,7 +9,7 @@ import app.junk.JunkItemNode;
 import app.task.MultiArgRunnable;
 import thread.ThreadUtils;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.ui.animpage.LottieAnimActivity;
 
 import databinding.JunkCleanBinding;
@@ -77,14 +77,14 @@ public final class JunkResultCallback implements JunkManager.JunkListener {
             ((JunkCleanBinding) mActivity.binding).junkCleanBtn.setVisibility(View.GONE);
             ((JunkCleanBinding) mActivity.binding).junkCleanEmpty.setVisibility(View.VISIBLE);
         } else {
-            final String sumText = k_2.p0(sum);
+            final String sumText = CacheLogWriter.formatSize(sum);
             final JunkCleanActivity mActivity = (JunkCleanActivity) host;
             LottieAnimActivity.closePage();
-            mActivity.adapter.refreshAll();
+            mActivity.adapter.notifyDataSetChanged();
             ((JunkCleanBinding) mActivity.binding).junkCleanBtn.setEnabled(true);
             // The total text is posted to the UI thread. The adapter and button are updated
             // directly on the current thread.
-            ThreadUtils.runOnUi(new MultiArgRunnable(mActivity, sumText, 10));
+            ThreadUtils.runOnUiThread(new MultiArgRunnable(mActivity, sumText, 10));
         }
     }
 }

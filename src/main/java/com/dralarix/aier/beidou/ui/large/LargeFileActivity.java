@@ -1,7 +1,7 @@
 package com.dralarix.aier.beidou.ui.large;
 
-import a7.PermissionCallback;
-import a7.PermissionRequester;
+import app.permission.PermissionCallback;
+import app.permission.PermissionRequester;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -24,17 +24,17 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.apk.NestedViewPager;
 
-import i7.BaseActivity;
+import base.BaseActivity;
 
 import j7.LargeFileBinding;
 
 import java.util.Objects;
 
-import n8.ThreadUtils2;
+import thread.ThreadUtils2;
 
 import app.apkmanager.FragmentListPagerAdapter;
 
-import app.task.SortTask;
+import app.task.ActionRunnable;
 
 import t7.FileTabAdapter;
 
@@ -43,7 +43,7 @@ import app.ui.click.ViewClickDispatcher;
 import app.scan.LargeFileFragment;
 import app.scan.LargeFileSorter;
 
-import d1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.dispatch.ClickDispatcher;
 
@@ -73,15 +73,15 @@ public class LargeFileActivity extends BaseActivity implements PopupMenu.OnMenuI
     @Override
     public final void onDestroy() {
         ((LargeFileBinding) binding).pager.setAdapter(null);
-        ((LargeFileBinding) binding).pager.u(pageChangeListener);
+        ((LargeFileBinding) binding).pager.removeOnPageChangeListener(pageChangeListener);
         if (pageNavigator != null) {
-            pageNavigator.listener = null;
+            pageNavigator.onTabSelectedListener = null;
         }
         super.onDestroy();
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding createViewBinding() {
         // Inflated without a parent. The root is cast to RelativeLayout below, so the layout root
         // must stay that type.
         View view = getLayoutInflater().inflate(R.layout.activity_large_file, null, false);
@@ -139,10 +139,10 @@ public class LargeFileActivity extends BaseActivity implements PopupMenu.OnMenuI
     }
 
     @Override
-    public final void setListeners() {
+    public final void initView() {
         PermissionRequester requester = new PermissionRequester(this);
-        requester.requestPermissions(PERMISSIONS);
-        requester.setCallback(new PermissionCallback() {
+        requester.permissions(PERMISSIONS);
+        requester.request(new PermissionCallback() {
             @Override
             public void onResult(boolean grantAllPermissions) {
                 // The initial sort is queued only when every permission is granted. A denial
@@ -151,14 +151,14 @@ public class LargeFileActivity extends BaseActivity implements PopupMenu.OnMenuI
                     LargeFileSorter sorter = (LargeFileSorter) presenter;
                     // Fails fast if the presenter has no view attached, before any background work
                     // is queued.
-                    Objects.requireNonNull(sorter.view);
+                    Objects.requireNonNull(sorter.activity);
                     // Uses code 4, the same code the name menu item passes to sortFiles.
-                    ThreadUtils2.execute(new SortTask(sorter, 4));
+                    ThreadUtils2.execute(new ActionRunnable(sorter, 4));
                 }
             }
 
             @Override
-            public void onDenied() {
+            public void onRefused() {
             }
         });
         ((LargeFileBinding) binding).back.setOnClickListener(new ViewClickDispatcher(this, 10));
@@ -168,7 +168,7 @@ public class LargeFileActivity extends BaseActivity implements PopupMenu.OnMenuI
     @Override
     public final ImmersionBar initImmersionBar() {
         ImmersionBar immersionBar = super.initImmersionBar();
-        return immersionBar.p(((LargeFileBinding) binding).toolbar);
+        return immersionBar.titleBar(((LargeFileBinding) binding).toolbar);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class LargeFileActivity extends BaseActivity implements PopupMenu.OnMenuI
         return true;
     }
 
-    public final class TabSelectListener implements FileTabAdapter.OnTabClickListener {
+    public final class TabSelectListener implements FileTabAdapter.OnTabSelectedListener {
 
         @Override
         public void onTabSelected(int position) {
@@ -223,10 +223,10 @@ public class LargeFileActivity extends BaseActivity implements PopupMenu.OnMenuI
     /**
      * Keeps the tab strip in step when the user swipes between pages.
      */
-    public final class PageChangeListener implements ViewPager.i_2 {
+    public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Page changes can arrive before the tab adapter is assigned.
             if (pageNavigator == null) {
                 return;
@@ -235,11 +235,11 @@ public class LargeFileActivity extends BaseActivity implements PopupMenu.OnMenuI
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void c(int position, float offset) {
+        public void onPageScrolled(int position, float offset, int offsetPixels) {
         }
     }
 }

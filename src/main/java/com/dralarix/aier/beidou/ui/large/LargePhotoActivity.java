@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.picture.node.SecondPreviewNode;
 
-import i7.BaseActivity;
+import base.BaseActivity;
 
 import j7.LargePhotoBinding;
 
@@ -28,7 +28,7 @@ import app.ui.action.TypeArgumentCapture;
 
 import app.ui.click.ActivityClickListener;
 
-import d1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 大文件查看图片
@@ -39,7 +39,7 @@ public class LargePhotoActivity extends BaseActivity {
     public SecondPreviewNode previewNode;
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding createViewBinding() {
         // The layout root must be a RelativeLayout. The info and toolbar views are required but
         // not kept in the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_large_photo, null, false);
@@ -81,13 +81,13 @@ public class LargePhotoActivity extends BaseActivity {
         Object p = previewNode.file == null ? previewNode.path : previewNode.file;
         RequestBuilder<Drawable> res = requestManager
                 .load(p)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c();
-        res.F().into(((LargePhotoBinding) binding).imgPhoto);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .fitCenter();
+        res.into(((LargePhotoBinding) binding).imgPhoto);
     }
 
     @Override
-    public final void setListeners() {
+    public final void initView() {
         ((LargePhotoBinding) binding).goBack.setOnClickListener(new ActivityClickListener(this, 8));
         ((LargePhotoBinding) binding).delete.setOnClickListener(new ClickListener(this, 5));
     }
@@ -106,8 +106,8 @@ public class LargePhotoActivity extends BaseActivity {
     public final ImmersionBar initImmersionBar() {
         ImmersionBar immersionBar = super.initImmersionBar();
         // The video screen passes true here, and this screen passes false.
-        immersionBar.m(false);
-        immersionBar.o();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.fitsSystemWindows(true);
         return immersionBar;
     }
 }

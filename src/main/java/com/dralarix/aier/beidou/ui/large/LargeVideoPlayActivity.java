@@ -22,11 +22,11 @@ import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.large.data.LargeFileEntity;
 import com.dralarix.aier.beidou.widget.SafeTextureView;
 
-import i7.BaseActivity;
+import base.BaseActivity;
 
 import j7.LargeVideoBinding;
 
-import p7.VideoPlayer;
+import app.player.VideoPlayer;
 
 import app.ui.action.ClickListener;
 
@@ -37,7 +37,7 @@ import app.scan.VideoPlayerListener;
 
 import com.dralarix.aier.beidou.ui.main.TypeTokenHolder;
 
-import d1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 大视频预览
@@ -57,7 +57,7 @@ public class LargeVideoPlayActivity extends BaseActivity {
     public LargeFileEntity fileEntity;
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding createViewBinding() {
         // The layout root must be a RelativeLayout. The info, toolbar, video_state and xie views
         // are required but not kept in the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_larger_play_video, null, false);
@@ -155,9 +155,9 @@ public class LargeVideoPlayActivity extends BaseActivity {
         Object p = fileEntity.file == null ? fileEntity.filePath : fileEntity.file;
         RequestBuilder<Drawable> res = requestManager
                 .load(p)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c();
-        res.F().into(((LargeVideoBinding) binding).thumb);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop();
+        res.into(((LargeVideoBinding) binding).thumb);
         ((LargeVideoBinding) binding).progress.setText(CacheLogWriter.formatDuration(0));
         ((LargeVideoBinding) binding).totalDuration.setText(CacheLogWriter.formatDuration(fileEntity.duration));
         ((LargeVideoBinding) binding).videoSeekBar.setMax(fileEntity.duration);
@@ -188,7 +188,7 @@ public class LargeVideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public final void setListeners() {
+    public final void initView() {
         // The player is built on the binding's texture view, so the binding must exist before this
         // runs.
         player = new VideoPlayer(((LargeVideoBinding) this.binding).videoView);
@@ -218,8 +218,8 @@ public class LargeVideoPlayActivity extends BaseActivity {
     public final ImmersionBar initImmersionBar() {
         ImmersionBar immersionBar = super.initImmersionBar();
         // The photo screen passes false here, and this screen passes true.
-        immersionBar.m(true);
-        immersionBar.o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
         return immersionBar;
     }
 }

@@ -12,7 +12,7 @@ import com.dralarix.aier.beidou.net.api.BaseBean;
  * Stores the customer service number that the phone dialog in OrderVirusPhoneClickListener reads
  * as "tel".
  */
-public final class CustomerServicePhoneCallback extends CallbackForwarder {
+public final class CustomerServicePhoneCallback extends CallbackForwarder<BaseBean<BannerApi.Banner>> {
     public final Context context;
 
     public CustomerServicePhoneCallback(final Context context) {
@@ -21,7 +21,7 @@ public final class CustomerServicePhoneCallback extends CallbackForwarder {
     }
 
     @Override
-    public final void deliverSuccess(final Object result) {
+    public final void deliverSuccess(final BaseBean<BannerApi.Banner> result) {
         BaseBean callResult = (BaseBean) result;
         // Only a successful result with exactly one page is stored, and only its first entry.
         // Anything else leaves the old value in place.

@@ -13,14 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.cloud.cleanjunksdk.tools.Region;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.junk.JunkManager;
 import com.dralarix.aier.beidou.ui.duplicate.DuplicateScanner;
@@ -38,15 +40,15 @@ import appscan.ScanListener;
 import base.BaseFragment;
 import app.listener.ActionDispatch;
 import app.listener.ListenerDispatch;
-import callback.ResultHandler;
+import app.listener.ScanCallback;
 import databinding.AppInfoBinding;
 import app.util.AppContext;
-import junkscan.ScanRequest;
-import junkscan.ScanRunnable;
+import request.ScanRequest;
+import request.ScanRunnable;
 import app.ui.click.ActivityClickListener;
-import listener.ClickRouter;
+import click.ViewClickListener;
 import app.ui.click.ViewClickDispatcher;
-import app.junk.scan.JunkScanCallback;
+import app.junk.JunkActivityBinder;
 import app.scan.StorageScanner;
 import task.BackgroundTask;
 import thread.ThreadUtils2;
@@ -83,7 +85,7 @@ public class HomeFragment extends BaseFragment {
     public boolean pictureCleanEnabled = false;
 
     @Override
-    public final d1.a_2 inflateBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup group) {
         // Attached to no parent here. The root is later cast to NestedScrollView, so the layout
         // root has to stay one.
         View view = inflater.inflate(R.layout.fragment_homepage, group, false);
@@ -187,8 +189,8 @@ public class HomeFragment extends BaseFragment {
      * switches on, so a new tile needs a matching case there.
      */
     @Override
-    public final void loadFunItems() {
-        Context context = j();
+    public final void loadData() {
+        Context context = getContext();
         ArrayList<HomeFunBean> list = new ArrayList<>();
         list.add(new HomeFunBean(R.mipmap.ic_download_clean, context.getString(R.string.str_download_clean), context.getString(R.string.str_download_clean_desc), 1));
         list.add(new HomeFunBean(R.mipmap.ic_img_clean, context.getString(R.string.str_picture_clean), context.getString(R.string.str_picture_clean_desc), 2));
@@ -196,7 +198,7 @@ public class HomeFragment extends BaseFragment {
         list.add(new HomeFunBean(R.mipmap.ic_qq_clean, context.getString(R.string.str_qq_clean), context.getString(R.string.str_qq_clean_desc), 4));
         list.add(new HomeFunBean(R.mipmap.ic_wechat, context.getString(R.string.str_wechat_clean), context.getString(R.string.str_wechat_clean_desc), 5));
         list.add(new HomeFunBean(R.mipmap.ic_duplicate_file, context.getString(R.string.str_repeat_clean), context.getString(R.string.str_repeat_clean_desc), 6));
-        funAdapter.P(list);
+        funAdapter.setList(list);
     }
 
     @Override
@@ -205,32 +207,32 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         funAdapter = new HomeFunAdapter(0);
         // Three columns, so the six tiles form two rows.
-        GridLayoutManager layoutManager = new GridLayoutManager(j(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         ((AppInfoBinding) binding).funRecycler.setLayoutManager(layoutManager);
         ((AppInfoBinding) binding).funRecycler.setAdapter(funAdapter);
         // Tile taps go through HomeFunClickListener, which checks storage permission for each tile
         // before opening it.
-        funAdapter.h = new HomeFunClickListener(this);
-        ((AppInfoBinding) binding).btnClear.setOnClickListener(new ClickRouter(this, 9));   //一键清理
+        funAdapter.setOnItemClickListener(new HomeFunClickListener(this));
+        ((AppInfoBinding) binding).btnClear.setOnClickListener(new ViewClickListener(this, 9));   //一键清理
         ((AppInfoBinding) binding).virusLayout.setOnClickListener(new ActivityClickListener(this, 10));
         ((AppInfoBinding) binding).bigfileLayout.setOnClickListener(new ClickListener(this, 7));
         ((AppInfoBinding) binding).compressLayout.setOnClickListener(new ViewClickDispatcher(this, 12));
 
         ((AppInfoBinding) binding).animationView.setImageAssetsFolder("home_lightning/images");
         ((AppInfoBinding) binding).animationView.setAnimation("home_lightning/data.json");
-        ((AppInfoBinding) binding).animationView.g();
+        ((AppInfoBinding) binding).animationView.playAnimation();
         ((AppInfoBinding) binding).virusValue.setVisibility(View.GONE);
-        ((AppInfoBinding) binding).virusDesc.setText(v(R.string.str_virus_desc_1));
+        ((AppInfoBinding) binding).virusDesc.setText(getString(R.string.str_virus_desc_1));
 
     }
 
     @NonNull
     @Override
-    public final g_2 initStatusBar() {
-        return super.initStatusBar().p(((AppInfoBinding) binding).toolbar);
+    public final ImmersionBar initImmersionBar() {
+        return super.initImmersionBar().titleBar(((AppInfoBinding) binding).toolbar);
     }
 
     /**
@@ -238,8 +240,8 @@ public class HomeFragment extends BaseFragment {
      * once, and only after storage permission is granted.
      */
     @Override
-    public final void L() {
-        super.L();
+    public final void onResume() {
+        super.onResume();
 
         VideoScanner videoScanner = VideoScanner.SingletonHolder.INSTANCE;
         // Uses the list the scanner already holds, so the card is right before the
@@ -248,17 +250,17 @@ public class HomeFragment extends BaseFragment {
 
         // Without permission hasLoaded stays false, so a later call sets everything up once
         // permission has been granted.
-        if (!((HomePresenter) presenter).hasStoragePermission(j()) || hasLoaded)
+        if (!((HomePresenter) presenter).hasStoragePermission(getContext()) || hasLoaded)
             return;
         // Set before any work starts, so a repeat call on the same thread cannot start the scans
         // twice.
         hasLoaded = true;
-        JunkManager junkManager = JunkManager.getInstance(j());
-        Application application = (Application) AppContext.Instance.INSTANCE.context;
-        androidx.fragment.app.n_2 activity = f();
+        JunkManager junkManager = JunkManager.getInstance(getContext());
+        Application application = (Application) AppContext.Holder.INSTANCE.context;
+        FragmentActivity activity = getActivity();
         // The junk scan region is always CHN.
         Region region = Region.CHN;
-        JunkScanCallback scanCallback = new JunkScanCallback(junkManager, activity);
+        JunkActivityBinder scanCallback = new JunkActivityBinder(junkManager, activity);
         // This is a static field, so it points at whichever activity ran this setup last.
         PackageMonitor.activity = activity;
         // 监听应用的安装和更新
@@ -274,10 +276,10 @@ public class HomeFragment extends BaseFragment {
         // The junk scan runs on a new dedicated thread rather than through ThreadUtils2.
         new Thread(new ScanRunnable(scanRequest)).start();
         // Replaces any earlier JunkManager callback with a new listener bound to this fragment.
-        JunkManager.getInstance(j()).mainCallback = new HomeFunClickListener(this);
+        JunkManager.getInstance(getContext()).mainCallback = new HomeFunClickListener(this);
         DuplicateScanner.InstanceHolder.INSTANCE.preScan();
         StorageScanner storageScanner = StorageScanner.InstanceHolder.INSTANCE;
-        ResultHandler resultHandler = new ResultHandler(this, 9);
+        ScanCallback resultHandler = new ScanCallback(this, 9);
         // Storage scanning and picture preloading are queued on ThreadUtils2 as separate tasks.
         ThreadUtils2.execute(new BackgroundTask(storageScanner, resultHandler, 5));
         PreloadPictureFileManager pictureFileManager = PreloadPictureFileManager.SingletonHolder.INSTANCE;
@@ -287,15 +289,15 @@ public class HomeFragment extends BaseFragment {
         ApkScanner apkScanner = ApkScanner.ApkScannerHolder.INSTANCE;
         // The APK scanner is used twice: a background query with a listener, and a second task
         // queued only when j() returns a context.
-        apkScanner.queryInBackground(j(), new ListenerDispatch(this, 5));
-        Context context = j();
+        apkScanner.queryInBackground(getContext(), new ListenerDispatch(this, 5));
+        Context context = getContext();
         if (context != null) {
             ThreadUtils2.execute(new MultiArgRunnable(apkScanner, context, 9));
         }
         /*视频*/
         videoScanner.addListener(new HomeVideoListener(this));
-        DeepScanManager deepScanManager = DeepScanManager.getInstance(f());
-        androidx.fragment.app.n_2 scanActivity = f();
+        DeepScanManager deepScanManager = DeepScanManager.getInstance(getActivity());
+        FragmentActivity scanActivity = getActivity();
         // DeepScanManager is built from f() and gets f() again as the task argument.
         ThreadUtils2.execute(new BackgroundTask(deepScanManager, scanActivity, 8));
 
@@ -306,10 +308,10 @@ public class HomeFragment extends BaseFragment {
      * 3 fills str_g_value with "3". An empty list or an inactive UI shows the description instead.
      */
     public final void updateVideoCount(List<VideoBean> videos) {
-        if (videos.size() >= 1 && isUiActive()) {
+        if (videos.size() >= 1 && isViewAlive()) {
             ((AppInfoBinding) binding).compressResult.setVisibility(View.VISIBLE);
             ((AppInfoBinding) binding).compressDesc.setVisibility(View.GONE);
-            ((AppInfoBinding) binding).compressValue.setText(w(R.string.str_g_value, String.valueOf(videos.size())));
+            ((AppInfoBinding) binding).compressValue.setText(getString(R.string.str_g_value, String.valueOf(videos.size())));
         } else {
             ((AppInfoBinding) binding).compressResult.setVisibility(View.GONE);
             ((AppInfoBinding) binding).compressDesc.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.main.data.HomeFunBean;
 
-import deepclean.DeepCleanItem;
+import model.DeepCleanItem;
 
 /**
  * One adapter for two row kinds: type 0 binds HomeFunBean, and any other type binds DeepCleanItem.

@@ -2,9 +2,9 @@ package com.dralarix.aier.beidou.ui.main;
 
 import android.content.Context;
 
-import constants.AppPermissions;
-import helper.PermissionChecker;
-import helper.PermissionNames;
+import permission.PermissionChecker;
+import permission.PermissionGroups;
+import permission.PermissionNames;
 
 public final class HomePresenter extends com.google.common.reflect.j_2 {
     /**
@@ -12,7 +12,7 @@ public final class HomePresenter extends com.google.common.reflect.j_2 {
      * the one-time scan setup.
      */
     public final boolean hasStoragePermission(Context context) {
-        return PermissionChecker.isGranted(context, PermissionNames.toList(AppPermissions.STORAGE));
+        return PermissionChecker.isGranted(context, PermissionNames.asList(PermissionGroups.STORAGE));
     }
 
     public HomePresenter() {

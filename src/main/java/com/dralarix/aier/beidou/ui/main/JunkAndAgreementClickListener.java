@@ -24,17 +24,17 @@ public final class JunkAndAgreementClickListener implements View.OnClickListener
     public final void onClick(final View v) {
         switch (type) {
             case 0: {
-                if (!((MinePresenter) this.fragment.presenter).hasPermission(this.fragment.j())) {
-                    PermitsActivity.start(this.fragment.f());
+                if (!((MinePresenter) this.fragment.presenter).hasPermission(this.fragment.getContext())) {
+                    PermitsActivity.launch(this.fragment.getActivity());
                 } else {
                     // This is started through the fragment rather than through an activity, unlike
                     // the other listeners.
-                    this.fragment.startActivity(new Intent(this.fragment.f(), JunkCleanActivity.class));
+                    this.fragment.startActivity(new Intent(this.fragment.getActivity(), JunkCleanActivity.class));
                 }
                 break;
             }
             default: {
-                WebViewActivity.start(this.fragment.f(), "https://www.app.example/userAgreement.html");
+                WebViewActivity.start(this.fragment.getActivity(), "https://www.app.example/userAgreement.html");
                 break;
             }
         }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
@@ -23,7 +24,7 @@ import java.util.List;
 import base.BaseActivity;
 import databinding.ActivityMainBinding;
 import app.ui.click.ActivityClickListener;
-import listener.ClickRouter;
+import click.ViewClickListener;
 import startup.StartupManager;
 
 /**
@@ -44,7 +45,7 @@ public class MainActivity extends BaseActivity {
     };
 
     @Override
-    public final d1.a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         // Inflated with no parent, and the root is later cast to RelativeLayout, so the layout
         // root has to stay a RelativeLayout.
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
@@ -90,8 +91,8 @@ public class MainActivity extends BaseActivity {
      * The adapter is set before the StartupManager attach and the EasyHelper start calls.
      */
     @Override
-    public final void setupPager() {
-        ((ActivityMainBinding) binding).viewPager.setAdapter(new PageAdapter(o(), c, fragments));
+    public final void initData() {
+        ((ActivityMainBinding) binding).viewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), getLifecycle(), fragments));
         
         StartupManager.Holder.INSTANCE.attach(this);
         
@@ -103,9 +104,9 @@ public class MainActivity extends BaseActivity {
      * such as the tab click listeners.
      */
     @Override
-    public final void bindListeners() {
+    public final void initView() {
         ((ActivityMainBinding) binding).tabHome.setSelected(true);
-        ((ActivityMainBinding) binding).tabHome.setOnClickListener(new ClickRouter(this, 10));
+        ((ActivityMainBinding) binding).tabHome.setOnClickListener(new ViewClickListener(this, 10));
         ((ActivityMainBinding) binding).tabMine.setOnClickListener(new ActivityClickListener(this, 11));
         ((ActivityMainBinding) binding).viewPager.setUserInputEnabled(false);
     }
@@ -114,7 +115,7 @@ public class MainActivity extends BaseActivity {
     public final void onDestroy() {
         // Clears the junk database table every time this activity is destroyed, before the base
         // teardown runs.
-        JunkManager.getInstance(this).database.dao().clear();
+        JunkManager.getInstance(this).database.junkFileDao().clear();
         super.onDestroy();
     }
 

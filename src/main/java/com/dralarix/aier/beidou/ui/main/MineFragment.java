@@ -16,11 +16,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
-import click.FragmentClickListener;
+import click.ViewClickListener;
 import databinding.FragmentMineBinding;
 import app.util.Prefs;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.net.EasyHelper;
 
@@ -45,86 +45,86 @@ public class MineFragment extends BaseFragment {
             // id is set before each lookup, so a break leaves it naming the view that was not
             // found. Set after the lookup, it would report the previous view.
             id = R.id.about_us;
-            RelativeLayout aboutUs = (RelativeLayout) k_2.o0(view, R.id.about_us);
+            RelativeLayout aboutUs = (RelativeLayout) CacheLogWriter.findChildViewById(view, R.id.about_us);
             if (aboutUs == null) {
                 break missing;
             }
             id = R.id.contact_customer_service;
-            RelativeLayout contactCustomerService = (RelativeLayout) k_2.o0(view, R.id.contact_customer_service);
+            RelativeLayout contactCustomerService = (RelativeLayout) CacheLogWriter.findChildViewById(view, R.id.contact_customer_service);
             if (contactCustomerService == null) {
                 break missing;
             }
             id = R.id.duplicate_file;
-            LinearLayout duplicateFile = (LinearLayout) k_2.o0(view, R.id.duplicate_file);
+            LinearLayout duplicateFile = (LinearLayout) CacheLogWriter.findChildViewById(view, R.id.duplicate_file);
             if (duplicateFile == null) {
                 break missing;
             }
             id = R.id.duplicate_picture;
-            LinearLayout duplicatePicture = (LinearLayout) k_2.o0(view, R.id.duplicate_picture);
+            LinearLayout duplicatePicture = (LinearLayout) CacheLogWriter.findChildViewById(view, R.id.duplicate_picture);
             if (duplicatePicture == null) {
                 break missing;
             }
             id = R.id.garbage_layout;
-            LinearLayout garbageLayout = (LinearLayout) k_2.o0(view, R.id.garbage_layout);
+            LinearLayout garbageLayout = (LinearLayout) CacheLogWriter.findChildViewById(view, R.id.garbage_layout);
             if (garbageLayout == null) {
                 break missing;
             }
             id = R.id.iv_setting;
-            AppCompatImageView ivSetting = (AppCompatImageView) k_2.o0(view, R.id.iv_setting);
+            AppCompatImageView ivSetting = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.iv_setting);
             if (ivSetting == null) {
                 break missing;
             }
             id = R.id.more;
-            LinearLayout more = (LinearLayout) k_2.o0(view, R.id.more);
+            LinearLayout more = (LinearLayout) CacheLogWriter.findChildViewById(view, R.id.more);
             if (more == null) {
                 break missing;
             }
             id = R.id.order_manager;
-            RelativeLayout orderManager = (RelativeLayout) k_2.o0(view, R.id.order_manager);
+            RelativeLayout orderManager = (RelativeLayout) CacheLogWriter.findChildViewById(view, R.id.order_manager);
             if (orderManager == null) {
                 break missing;
             }
             id = R.id.privacy_policy;
-            RelativeLayout privacyPolicy = (RelativeLayout) k_2.o0(view, R.id.privacy_policy);
+            RelativeLayout privacyPolicy = (RelativeLayout) CacheLogWriter.findChildViewById(view, R.id.privacy_policy);
             if (privacyPolicy == null) {
                 break missing;
             }
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) k_2.o0(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) {
                 break missing;
             }
             id = R.id.tv_ID;
-            AppCompatTextView tvID = (AppCompatTextView) k_2.o0(view, R.id.tv_ID);
+            AppCompatTextView tvID = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.tv_ID);
             if (tvID == null) {
                 break missing;
             }
             id = R.id.user_layout;
             // user_layout, vip and vip_card are only checked for presence. They are not passed to
             // the binding.
-            if ((LinearLayout) k_2.o0(view, R.id.user_layout) == null) {
+            if ((LinearLayout) CacheLogWriter.findChildViewById(view, R.id.user_layout) == null) {
                 break missing;
             }
             id = R.id.user_protocol;
-            RelativeLayout userProtocol = (RelativeLayout) k_2.o0(view, R.id.user_protocol);
+            RelativeLayout userProtocol = (RelativeLayout) CacheLogWriter.findChildViewById(view, R.id.user_protocol);
             if (userProtocol == null) {
                 break missing;
             }
             id = R.id.vip;
-            if ((FrameLayout) k_2.o0(view, R.id.vip) == null) {
+            if ((FrameLayout) CacheLogWriter.findChildViewById(view, R.id.vip) == null) {
                 break missing;
             }
             id = R.id.vip_agreement;
-            RelativeLayout vipAgreement = (RelativeLayout) k_2.o0(view, R.id.vip_agreement);
+            RelativeLayout vipAgreement = (RelativeLayout) CacheLogWriter.findChildViewById(view, R.id.vip_agreement);
             if (vipAgreement == null) {
                 break missing;
             }
             id = R.id.vip_card;
-            if ((AppCompatImageView) k_2.o0(view, R.id.vip_card) == null) {
+            if ((AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.vip_card) == null) {
                 break missing;
             }
             id = R.id.virus_killing;
-            LinearLayout virusKilling = (LinearLayout) k_2.o0(view, R.id.virus_killing);
+            LinearLayout virusKilling = (LinearLayout) CacheLogWriter.findChildViewById(view, R.id.virus_killing);
             if (virusKilling == null) {
                 break missing;
             }
@@ -146,9 +146,9 @@ public class MineFragment extends BaseFragment {
      * stored.
      */
     @Override
-    public final void L() {
-        super.L();
-        String userId = (String) Prefs.get(X(), "userId", "");
+    public final void onResume() {
+        super.onResume();
+        String userId = (String) Prefs.get(requireContext(), "userId", "");
         ((FragmentMineBinding) this.binding).tvID.setText(userId);
     }
 
@@ -156,8 +156,8 @@ public class MineFragment extends BaseFragment {
      * Reads the binding, so it must run only after createViewBinding has set it.
      */
     @Override
-    public final com.gyf.immersionbar.g_2 initImmersionBar() {
-        return super.initImmersionBar().p(((FragmentMineBinding) this.binding).toolbar);
+    public final com.gyf.immersionbar.ImmersionBar initImmersionBar() {
+        return super.initImmersionBar().titleBar(((FragmentMineBinding) this.binding).toolbar);
     }
 
     /**
@@ -174,9 +174,9 @@ public class MineFragment extends BaseFragment {
      * here again.
      */
     @Override
-    public final void initData() {
+    public final void loadData() {
         MinePresenter minePresenter = (MinePresenter) this.presenter;
-        Context context = j();
+        Context context = getContext();
         // Throws NullPointerException if no presenter exists yet.
         Objects.requireNonNull(minePresenter);
         EasyHelper.getInstance().loadBanner("customer_service_phone", new CustomerServicePhoneCallback(context));
@@ -192,7 +192,7 @@ public class MineFragment extends BaseFragment {
      * more and vipAgreement get a no-op listener, which makes them clickable but does nothing.
      */
     @Override
-    public final void initListeners() {
+    public final void initViews() {
         ((FragmentMineBinding) this.binding).ivSetting.setOnClickListener(new MineFragmentClickListener(this, 0));
         ((FragmentMineBinding) this.binding).garbageLayout.setOnClickListener(new JunkAndAgreementClickListener(this, 0));
         ((FragmentMineBinding) this.binding).duplicatePicture.setOnClickListener(new PictureAndPolicyClickListener(this, 0));
@@ -204,6 +204,6 @@ public class MineFragment extends BaseFragment {
         ((FragmentMineBinding) this.binding).vipAgreement.setOnClickListener(NoOpClickListener.INSTANCE);
         ((FragmentMineBinding) this.binding).contactCustomerService.setOnClickListener(new OrderVirusPhoneClickListener(this, 2));
         ((FragmentMineBinding) this.binding).orderManager.setOnClickListener(new OrderVirusPhoneClickListener(this, 0));
-        ((FragmentMineBinding) this.binding).aboutUs.setOnClickListener(new FragmentClickListener(this, 11));
+        ((FragmentMineBinding) this.binding).aboutUs.setOnClickListener(new ViewClickListener(this, 11));
     }
 }

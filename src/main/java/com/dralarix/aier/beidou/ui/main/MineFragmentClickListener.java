@@ -26,17 +26,17 @@ public final class MineFragmentClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (type) {
             case 0: {
-                Activity activity = this.fragment.f();
+                Activity activity = this.fragment.getActivity();
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             }
             default: {
                 // Without permission the user is sent to PermitsActivity and the scan is not
                 // opened.
-                if (!((MinePresenter) this.fragment.presenter).hasPermission(this.fragment.j())) {
-                    PermitsActivity.start(this.fragment.f());
+                if (!((MinePresenter) this.fragment.presenter).hasPermission(this.fragment.getContext())) {
+                    PermitsActivity.launch(this.fragment.getActivity());
                 } else {
-                    Activity activity = this.fragment.f();
+                    Activity activity = this.fragment.getActivity();
                     activity.startActivity(new Intent(activity, DuplicateFileActivity.class));
                 }
                 break;

@@ -2,7 +2,7 @@ package com.dralarix.aier.beidou.ui.main;
 
 import android.content.Context;
 
-import config.AppPermissions;
+import permission.PermissionGroups;
 import permission.PermissionChecker;
 import permission.PermissionNames;
 
@@ -12,7 +12,7 @@ public final class MinePresenter extends com.google.common.reflect.j_2 {
      * Every scan row checks this before opening. False sends the user to PermitsActivity.
      */
     public final boolean hasPermission(Context context) {
-        return PermissionChecker.isGranted(context, PermissionNames.asList(AppPermissions.REQUIRED));
+        return PermissionChecker.isGranted(context, PermissionNames.asList(PermissionGroups.STORAGE));
     }
 
     public MinePresenter() {

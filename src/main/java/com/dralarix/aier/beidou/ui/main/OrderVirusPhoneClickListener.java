@@ -28,16 +28,16 @@ public final class OrderVirusPhoneClickListener implements View.OnClickListener 
     public final void onClick(final View v) {
         switch (type) {
             case 0: {
-                Activity activity = this.fragment.f();
+                Activity activity = this.fragment.getActivity();
                 activity.startActivity(new Intent(activity, OrderListActivity.class));
                 break;
             }
             case 1: {
                 // Without permission the user is sent to PermitsActivity instead.
-                if (!((MinePresenter) this.fragment.presenter).hasPermission(this.fragment.j())) {
-                    PermitsActivity.start(this.fragment.f());
+                if (!((MinePresenter) this.fragment.presenter).hasPermission(this.fragment.getContext())) {
+                    PermitsActivity.launch(this.fragment.getActivity());
                 } else {
-                    Activity activity = this.fragment.f();
+                    Activity activity = this.fragment.getActivity();
                     activity.startActivity(new Intent(activity, VirusActivity.class));
                 }
                 break;
@@ -45,8 +45,8 @@ public final class OrderVirusPhoneClickListener implements View.OnClickListener 
             default: {
                 // This is an empty string until CustomerServicePhoneCallback has stored a number,
                 // and the dialog is still shown with it.
-                String phone = (String) Prefs.get(this.fragment.X(), "tel", "");
-                CustomerServiceDialog.Builder builder = new CustomerServiceDialog.Builder(this.fragment.j());
+                String phone = (String) Prefs.get(this.fragment.requireContext(), "tel", "");
+                CustomerServiceDialog.Builder builder = new CustomerServiceDialog.Builder(this.fragment.getContext());
                 builder.phone = phone;
                 new CustomerServiceDialog(builder).show();
                 break;

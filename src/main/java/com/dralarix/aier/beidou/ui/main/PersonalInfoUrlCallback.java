@@ -11,7 +11,7 @@ import com.dralarix.aier.beidou.net.api.BaseBean;
 /**
  * Stores the personal information URL, which MineFragment.initData then stops requesting.
  */
-public final class PersonalInfoUrlCallback extends CallbackForwarder {
+public final class PersonalInfoUrlCallback extends CallbackForwarder<BaseBean<BannerApi.Banner>> {
     public final Context context;
 
     public PersonalInfoUrlCallback(final Context context) {
@@ -20,7 +20,7 @@ public final class PersonalInfoUrlCallback extends CallbackForwarder {
     }
 
     @Override
-    public final void deliverSuccess(final Object result) {
+    public final void deliverSuccess(final BaseBean<BannerApi.Banner> result) {
         BaseBean callResult = (BaseBean) result;
         // Only a successful result with exactly one page is stored, and only its first entry.
         // Anything else leaves the value empty, so it is requested again.

@@ -26,16 +26,16 @@ public final class PictureAndPolicyClickListener implements View.OnClickListener
         switch (type) {
             case 0: {
                 // Without permission the user is sent to PermitsActivity instead.
-                if (!((MinePresenter) this.fragment.presenter).hasPermission(this.fragment.j())) {
-                    PermitsActivity.start(this.fragment.f());
+                if (!((MinePresenter) this.fragment.presenter).hasPermission(this.fragment.getContext())) {
+                    PermitsActivity.launch(this.fragment.getActivity());
                 } else {
-                    Activity activity = this.fragment.f();
+                    Activity activity = this.fragment.getActivity();
                     activity.startActivity(new Intent(activity, PictureActivity.class));
                 }
                 break;
             }
             default: {
-                WebViewActivity.start(this.fragment.f(), "https://www.app.example/privacyPolicy.html");
+                WebViewActivity.start(this.fragment.getActivity(), "https://www.app.example/privacyPolicy.html");
                 break;
             }
         }

@@ -19,7 +19,7 @@ import click.ViewClickListener;
 
 import base.BaseActivity;
 import databinding.MediumPhotoBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows one picture passed in the "mediums" extra, with back and delete buttons. Both click
@@ -33,7 +33,7 @@ public class MediumPhotoActivity extends BaseActivity {
      * 加载布局并绑定控件
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createViewBinding() {
         // No parent is given, so the inflated root is the returned view itself. The layout root
         // must be a RelativeLayout because the binding casts it to one.
         View view = getLayoutInflater().inflate(R.layout.activity_medium_photo, null, false);
@@ -65,7 +65,7 @@ public class MediumPhotoActivity extends BaseActivity {
 
     @Override
     public final com.google.common.reflect.j_2 createPresenter() {
-        return new MediumPhotoPresenter();
+        return new app.ui.action.TypeArgumentCapture();
     }
 
     /**
@@ -83,15 +83,13 @@ public class MediumPhotoActivity extends BaseActivity {
         //加载图片
         Glide.with(this)
                 .load(previewNode.file == null ? previewNode.path : previewNode.file)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c()
-                .F()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(((MediumPhotoBinding) binding).imgPhoto);
     }
 
 
     @Override
-    public final void initListener() {
+    public final void initView() {
         ((MediumPhotoBinding) binding).goBack.setOnClickListener(new ViewClickListener(this, 12));
 
         ((MediumPhotoBinding) binding).delete.setOnClickListener(new ActivityClickListener(this, 12));
@@ -106,10 +104,10 @@ public class MediumPhotoActivity extends BaseActivity {
      * 沉浸式管理
      */
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar mImmersionBar = super.createImmersionBar();
-        mImmersionBar.m(false);
-        mImmersionBar.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar mImmersionBar = super.initImmersionBar();
+        mImmersionBar.statusBarDarkFont(false);
+        mImmersionBar.fitsSystemWindows(true);
         return mImmersionBar;
     }
 }

@@ -2,7 +2,7 @@ package com.dralarix.aier.beidou.ui.picture;
 
 import androidx.appcompat.widget.v0_2;
 
-import n8.ThreadUtils2;
+import thread.ThreadUtils2;
 import app.dialog.CommonDialog;
 
 /**

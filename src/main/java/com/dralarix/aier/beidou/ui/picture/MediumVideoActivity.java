@@ -23,8 +23,8 @@ import click.ViewClickListener;
 
 import base.BaseActivity;
 import databinding.MediumVideoBinding;
-import videoplayer.VideoPlayer;
-import viewbinding.ViewBinding;
+import app.player.VideoPlayer;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plays one video passed in the "mediums" extra. The player is created in initListener and
@@ -50,7 +50,7 @@ public class MediumVideoActivity extends BaseActivity {
      * 加载布局并绑定控件
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createViewBinding() {
         // Same lookup chain as the photo screen. id tracks the current view so the exception names
         // the first one missing. info, toolbar, video_state and xie must exist but are not stored
         // in the binding.
@@ -131,7 +131,7 @@ public class MediumVideoActivity extends BaseActivity {
 
     @Override
     public final com.google.common.reflect.j_2 createPresenter() {
-        return new MediumVideoPresenter();
+        return new app.ui.action.TypeArgumentCapture();
     }
 
     /**
@@ -152,9 +152,7 @@ public class MediumVideoActivity extends BaseActivity {
         //加载视频 第一帧的缩略图
         Glide.with(this)
                 .load(previewNode.file == null ? previewNode.path : previewNode.file)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c()
-                .F()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(((MediumVideoBinding) binding).thumb);
 
 
@@ -189,7 +187,7 @@ public class MediumVideoActivity extends BaseActivity {
 
 
     @Override
-    public final void initListener() {
+    public final void initView() {
         SafeTextureView videoView = ((MediumVideoBinding) binding).videoView;
         // The player is bound to the texture view from the binding, so the binding must exist
         // before this runs.
@@ -218,10 +216,10 @@ public class MediumVideoActivity extends BaseActivity {
      * 沉浸式管理
      */
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar mImmersionBar = super.createImmersionBar();
-        mImmersionBar.m(true);
-        mImmersionBar.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar mImmersionBar = super.initImmersionBar();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
         return mImmersionBar;
     }
 }

@@ -20,7 +20,7 @@ public final class MediumVideoDeleteListener implements CommonDialog.Listener {
     @Override
     public final void onConfirm(CommonDialog dialog) {
         dialog.dismiss();
-        ThreadUtils2.runInBackground(new v0_2(this, 14));
+        ThreadUtils2.execute(new v0_2(this, 14));
     }
 
     @Override

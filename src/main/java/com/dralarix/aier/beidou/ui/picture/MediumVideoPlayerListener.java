@@ -6,17 +6,16 @@ import android.view.ViewGroup;
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 
-import bundle.BundleBuilder;
+import app.text.KeyValue;
 import databinding.MediumVideoBinding;
-import playback.MediaVideoPlayer;
-import player.VideoPlayer;
+import app.player.VideoPlayer;
 import app.util.Logger;
 
 /**
  * Mirrors player state onto the binding. Pause, completion and error show the pause overlay; start
  * and resume hide it.
  */
-public final class MediumVideoPlayerListener implements VideoPlayer.Listener {
+public final class MediumVideoPlayerListener implements VideoPlayer.PlayListener {
     public final MediumVideoActivity activity;
 
     public MediumVideoPlayerListener(MediumVideoActivity activity) {
@@ -25,30 +24,30 @@ public final class MediumVideoPlayerListener implements VideoPlayer.Listener {
 
     @Override
     public final void onPlayResume(VideoPlayer player) {
-        ((MediumVideoBinding) activity.binding).pauseOverlay.setVisibility(View.GONE);
-        ((MediumVideoBinding) activity.binding).playPauseIcon.setImageResource(R.mipmap.ic_video_play);
+        ((MediumVideoBinding) activity.binding).ivPlaySmall.setVisibility(View.GONE);
+        ((MediumVideoBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_video_play);
         Logger.debug(activity.tag, "onPlayResume", player);
     }
 
     @Override
     public final void onProgress(int progress, int totalDuration) {
-        ((MediumVideoBinding) activity.binding).timeText.setText(CacheLogWriter.formatDuration(progress));
-        Logger.debug(activity.tag, "onProgress", BundleBuilder.of("totalDuration", totalDuration));
-        ((MediumVideoBinding) activity.binding).seekBar.setProgress(progress);
+        ((MediumVideoBinding) activity.binding).progress.setText(CacheLogWriter.formatDuration(progress));
+        Logger.debug(activity.tag, "onProgress", KeyValue.of("totalDuration", totalDuration));
+        ((MediumVideoBinding) activity.binding).videoSeekBar.setProgress(progress);
     }
 
     @Override
     public final void onPlayComplete(VideoPlayer player) {
-        ((MediumVideoBinding) activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
-        ((MediumVideoBinding) activity.binding).playPauseIcon.setImageResource(R.mipmap.ic_pause_video);
+        ((MediumVideoBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
+        ((MediumVideoBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
         Logger.debug(activity.tag, "onPlayComplete", player);
     }
 
     @Override
     public final void onPlayError(VideoPlayer player, int what, String extra) {
         Logger.debug(activity.tag, "onPlayError", player, what, extra);
-        ((MediumVideoBinding) activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
-        ((MediumVideoBinding) activity.binding).playPauseIcon.setImageResource(R.mipmap.ic_pause_video);
+        ((MediumVideoBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
+        ((MediumVideoBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class MediumVideoPlayerListener implements VideoPlayer.Listener {
         // This cast requires the player to be a MediaVideoPlayer; any other VideoPlayer throws
         // ClassCastException.
         View videoView = ((MediumVideoBinding) activity.binding).videoView;
-        MediaVideoPlayer player1 = (MediaVideoPlayer) player;
+        VideoPlayer player1 = player;
         int videoWidth = player1.getVideoWidth();
         int videoHeight = player1.getVideoHeight();
         ViewGroup.LayoutParams lp = videoView.getLayoutParams();
@@ -90,15 +89,15 @@ public final class MediumVideoPlayerListener implements VideoPlayer.Listener {
         }
         videoView.setLayoutParams(lp);
 
-        ((MediumVideoBinding) activity.binding).loadingView.setVisibility(View.GONE);
-        ((MediumVideoBinding) activity.binding).pauseOverlay.setVisibility(View.GONE);
-        ((MediumVideoBinding) activity.binding).playPauseIcon.setImageResource(R.mipmap.ic_video_play);
+        ((MediumVideoBinding) activity.binding).thumb.setVisibility(View.GONE);
+        ((MediumVideoBinding) activity.binding).ivPlaySmall.setVisibility(View.GONE);
+        ((MediumVideoBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_video_play);
     }
 
     @Override
     public final void onPlayPause(VideoPlayer player) {
-        ((MediumVideoBinding) activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
-        ((MediumVideoBinding) activity.binding).playPauseIcon.setImageResource(R.mipmap.ic_pause_video);
+        ((MediumVideoBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
+        ((MediumVideoBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
         Logger.debug(activity.tag, "onPlayPause", player);
     }
 

@@ -11,7 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -20,13 +22,11 @@ import com.dralarix.aier.beidou.ui.picture.node.SecondPreviewNode;
 
 import app.listener.ActionDispatch;
 import click.ViewClickListener;
-import util.FileSizeUtils;
+import app.util.FileUtils;
 
 import adapters.PictureAdapter;
 import base.BaseActivity;
 import databinding.PictureBinding;
-import entity.PreviewItem;
-import viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class PictureActivity extends BaseActivity {
      * 加载布局并绑定控件
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createViewBinding() {
         // The root is cast to NestedScrollView, so the layout root must be one.
         View view = getLayoutInflater().inflate(R.layout.activity_picture, null, false);
         // id follows the view being checked, so the exception names the first missing one.
@@ -115,13 +115,13 @@ public class PictureActivity extends BaseActivity {
         ((PictureBinding) binding).recyclerPicture.setLayoutManager(manager);
         adapter = new PictureAdapter();
         ((PictureBinding) binding).recyclerPicture.setAdapter(adapter);
-        // Clicks on the bt_to_medium child view are registered separately from item clicks. Item
+        // Clicks on the bt_to_medium child view are registered separately from item clicks. Child
         // clicks go to ActionDispatch with code 6.
         adapter.addChildClickViewIds(R.id.bt_to_medium);
-        adapter.onItemClickListener = new ActionDispatch(this, 6);
+        adapter.setOnItemChildClickListener(new ActionDispatch(this, 6));
 
         //显示预加载的图片列表
-        ArrayList preloadDataList = PreloadPictureFileManager.Holder.INSTANCE.nodeList;
+        ArrayList preloadDataList = PreloadPictureFileManager.SingletonHolder.INSTANCE.cachedList;
         // The list and the stats are only filled when the preload list has at least one node. A
         // null or empty list leaves the adapter empty and the count and size labels at their
         // layout text.
@@ -133,11 +133,11 @@ public class PictureActivity extends BaseActivity {
     }
 
     @Override
-    public final void initListener() {
+    public final void initView() {
         ((PictureBinding) binding).back.setOnClickListener(new ViewClickListener(this, 14));
 
         ((PictureBinding) binding).btRecycleBin.setOnClickListener(view -> {
-            int index = PictureRecycleBinActivity.DEFAULT_INDEX;
+            int index = PictureRecycleBinActivity.DEFAULT_MODE;
             startActivity(new Intent(PictureActivity.this, PictureRecycleBinActivity.class));
         });
     }
@@ -162,22 +162,22 @@ public class PictureActivity extends BaseActivity {
         // skipped. Only SecondPreviewNode items are counted. A node flagged both isVideo and
         // isPicture counts in both totals, and one with neither counts in none. Example: groups
         // {"a":[picture, picture, video], "":[picture]} give pictures 2 and videos 1.
-        PreloadPictureFileManager manager = PreloadPictureFileManager.Holder.INSTANCE;
+        PreloadPictureFileManager manager = PreloadPictureFileManager.SingletonHolder.INSTANCE;
         String[] counts = new String[]{"0", "0"};
-        HashMap groupMap = manager.groupMap;
+        HashMap groupMap = manager.groupedItems;
         if (groupMap != null && groupMap.size() > 0) {
             int pictureCount = 0;
             int videoCount = 0;
-            for (String key : (Set<String>) manager.groupMap.keySet()) {
+            for (String key : (Set<String>) manager.groupedItems.keySet()) {
                 if (!TextUtils.isEmpty(key)) {
-                    List list = (List) manager.groupMap.get(key);
-                    for (PreviewItem item : (List<PreviewItem>) list) {
+                    List list = (List) manager.groupedItems.get(key);
+                    for (BaseNode item : (List<BaseNode>) list) {
                         if (item instanceof SecondPreviewNode) {
                             SecondPreviewNode node = (SecondPreviewNode) item;
                             if (node.isVideo) {
                                 videoCount++;
                             }
-                            if (node.isPicture) {
+                            if (node.selected) {
                                 pictureCount++;
                             }
                         }
@@ -190,9 +190,9 @@ public class PictureActivity extends BaseActivity {
         // The total size comes from totalSize, not from groupMap, so it is shown even when both
         // counts are zero. The first two elements of the formatted result are appended between
         // "共占用" and "存储空间".
-        String[] size = FileSizeUtils.formatSize(PreloadPictureFileManager.Holder.INSTANCE.totalSize);
+        String[] size = FileUtils.formatSize(PreloadPictureFileManager.SingletonHolder.INSTANCE.totalSize);
         ((PictureBinding) binding).tvShowTotalSize
-                .setText(android.support.v4.media.a_2.i("共占用").append(size[0]).append(size[1])
+                .setText(text.StringBuilders.of("共占用").append(size[0]).append(size[1])
                 .append("存储空间").toString());
         ((PictureBinding) binding).tvPictureNum.setText(String.valueOf(counts[DEFAULT_INDEX]));
         ((PictureBinding) binding).tvVideoNum.setText(String.valueOf(counts[1]));
@@ -202,10 +202,10 @@ public class PictureActivity extends BaseActivity {
      * 沉浸式管理
      */
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar mImmersionBar = super.createImmersionBar();
-        mImmersionBar.m(true);
-        mImmersionBar.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar mImmersionBar = super.initImmersionBar();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
         return mImmersionBar;
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dralarix.aier.beidou.db.picture.PictureBinDaoEntity;
 
-import db.AppDaoManager;
+import dbprovider.DatabaseProvider;
 import app.task.MultiArgRunnable;
 import thread.ThreadUtils;
 
@@ -41,13 +41,13 @@ public final class PictureBinDeleteTask implements Runnable {
                 for (Iterator iterator = entities.iterator(); iterator.hasNext(); ) {
                     PictureBinDaoEntity entity = (PictureBinDaoEntity) iterator.next();
                     // Unselected entries are skipped and remain in the list.
-                    if (!entity.isSelect) {
+                    if (!entity.selected) {
                         continue;
                     }
 
                     boolean op = true;
                     try {
-                        AppDaoManager.getInstance().forContext(presenter.activity).pictureDao().deletePicture(entity);
+                        DatabaseProvider.getInstance().getDatabase(presenter.activity).pictureDao().delete(entity);
                         Log.e(presenter.tag, " AppDaoManager deletePicture id: " + entity.id);
                     } catch (Throwable e) {
                         Log.e(presenter.tag, " AppDaoManager deletePicture err:");

@@ -13,19 +13,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.hjq.shape.view.ShapeButton;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.picture.node.SecondPreviewNode;
 
-import i7.BaseActivity;
+import base.BaseActivity;
 import j7.ActivityDetailPictureBinding;
 import app.util.FileUtils;
 import app.util.Logger;
 import app.listener.ListenerDispatch;
-import n8.ThreadUtils2;
-import q2.PictureNode;
+import thread.ThreadUtils2;
 import app.task.PreviewChildClickDispatch;
 import app.dispatch.ClickDispatcher;
 import app.dispatch.DispatchTask;
@@ -45,7 +46,7 @@ public class PictureDetailActivity extends BaseActivity {
      * Static and shared with the caller, so it must be set before this activity starts; a null or
      * empty list leaves the grid empty.
      */
-    public static List<PictureNode> pictureList;
+    public static List<BaseNode> pictureList;
 
     /**
      * Shown as the title, and also decides whether the bottom delete bar appears.
@@ -65,7 +66,7 @@ public class PictureDetailActivity extends BaseActivity {
     public PicturePreviewAdapter previewAdapter;
 
     @Override
-    public final void initListeners() {
+    public final void initView() {
         /** 顶部返回*/
         ((ActivityDetailPictureBinding) binding).back.setOnClickListener(new ClickDispatcher(this, 14));
 
@@ -81,7 +82,7 @@ public class PictureDetailActivity extends BaseActivity {
     }
 
     @Override
-    public final void initContent() {
+    public final void initData() {
         if (pictureList == null || pictureList.size() <= 0) {
             Logger.error(tag, "data list is null!");
             return;
@@ -89,9 +90,9 @@ public class PictureDetailActivity extends BaseActivity {
 
         // The list is static, so check marks left from an earlier visit would carry over; every
         // entry starts unchecked.
-        for (PictureNode node : pictureList) {
+        for (BaseNode node : pictureList) {
             if (node instanceof SecondPreviewNode) {
-                ((SecondPreviewNode) node).checked = false;
+                ((SecondPreviewNode) node).hidden = false;
             }
         }
 
@@ -101,12 +102,12 @@ public class PictureDetailActivity extends BaseActivity {
         GridLayoutManager mgr = new GridLayoutManager(this, 3);
         ((ActivityDetailPictureBinding) binding).recyclerMedium.setLayoutManager(mgr);
         ((ActivityDetailPictureBinding) binding).recyclerMedium.setAdapter(previewAdapter);
-        previewAdapter.P(pictureList);
+        previewAdapter.setList(pictureList);
 
-        previewAdapter.h = new ListenerDispatch(this, 6);
+        previewAdapter.setOnItemClickListener(new ListenerDispatch(this, 6));
 
-        previewAdapter.w(R.id.img_chose);
-        previewAdapter.i = new PreviewChildClickDispatch(this, 7);
+        previewAdapter.addChildClickViewIds(R.id.img_chose);
+        previewAdapter.setOnItemChildClickListener(new PreviewChildClickDispatch(this, 7));
 
         ((ActivityDetailPictureBinding) binding).btDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,8 +116,8 @@ public class PictureDetailActivity extends BaseActivity {
                 // The dialog title shows how many entries are checked at the moment of the click;
                 // the whole list, not only the checked entries, goes to the task.
                 int count = 0;
-                for (PictureNode node : pictureList) {
-                    if (node instanceof SecondPreviewNode && ((SecondPreviewNode) node).checked) {
+                for (BaseNode node : pictureList) {
+                    if (node instanceof SecondPreviewNode && ((SecondPreviewNode) node).hidden) {
                         count++;
                     }
                 }
@@ -193,7 +194,7 @@ public class PictureDetailActivity extends BaseActivity {
             if(currentNode != null && pictureList.remove(currentNode)) {
                 // Only the previewed node is removed, and the adapter is refilled only if it was
                 // actually in the list.
-                previewAdapter.P(pictureList);
+                previewAdapter.setList(pictureList);
             }
         }
     }
@@ -205,10 +206,10 @@ public class PictureDetailActivity extends BaseActivity {
     }
 
     @Override
-    public final com.gyf.immersionbar.g_2 createImmersionBar() {
-        com.gyf.immersionbar.g_2 g = super.createImmersionBar();
-        g.m(true);
-        g.o();
+    public final com.gyf.immersionbar.ImmersionBar initImmersionBar() {
+        com.gyf.immersionbar.ImmersionBar g = super.initImmersionBar();
+        g.statusBarDarkFont(true);
+        g.fitsSystemWindows(true);
         return g;
     }
 
@@ -218,30 +219,30 @@ public class PictureDetailActivity extends BaseActivity {
     }
 
     @Override
-    public final d1.ViewBinding inflateBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_detail_picture, null, false);
         // id follows each lookup, so the exception names the first view that is missing from the
         // layout.
         int id = R.id.back;
-        AppCompatImageView back = (AppCompatImageView) k_2.o0(view, R.id.back);
+        AppCompatImageView back = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.back);
         if (back != null) {
             id = R.id.bt_delete;
-            ShapeButton btDelete = (ShapeButton) k_2.o0(view, R.id.bt_delete);
+            ShapeButton btDelete = (ShapeButton) CacheLogWriter.findChildViewById(view, R.id.bt_delete);
             if (btDelete != null) {
                 id = R.id.checkbox;
-                AppCompatCheckBox checkbox = (AppCompatCheckBox) k_2.o0(view, R.id.checkbox);
+                AppCompatCheckBox checkbox = (AppCompatCheckBox) CacheLogWriter.findChildViewById(view, R.id.checkbox);
                 if (checkbox != null) {
                     id = R.id.layout_show_bt;
-                    LinearLayout layoutShowBt = (LinearLayout) k_2.o0(view, R.id.layout_show_bt);
+                    LinearLayout layoutShowBt = (LinearLayout) CacheLogWriter.findChildViewById(view, R.id.layout_show_bt);
                     if (layoutShowBt != null) {
                         id = R.id.recycler_medium;
-                        RecyclerView recycler = (RecyclerView) k_2.o0(view, R.id.recycler_medium);
+                        RecyclerView recycler = (RecyclerView) CacheLogWriter.findChildViewById(view, R.id.recycler_medium);
                         if (recycler != null) {
                             id = R.id.toolbar;
                             // The toolbar is required to exist but is not kept in the binding.
-                            if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                            if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                                 id = R.id.tv_title;
-                                AppCompatTextView tvTitle = (AppCompatTextView) k_2.o0(view, R.id.tv_title);
+                                AppCompatTextView tvTitle = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.tv_title);
                                 if (tvTitle != null) {
                                     return new ActivityDetailPictureBinding((RelativeLayout) view, back, btDelete,
                                             checkbox, layoutShowBt, recycler, tvTitle);
@@ -259,34 +260,34 @@ public class PictureDetailActivity extends BaseActivity {
     public final void refreshDeleteButton() {
         // lastModified holds the file length in bytes; the scanner stores file.length() in it.
         long size = 0;
-        for (PictureNode node : pictureList) {
+        for (BaseNode node : pictureList) {
             if (node instanceof SecondPreviewNode) {
                 SecondPreviewNode previewNode = (SecondPreviewNode) node;
-                if (previewNode.checked) {
+                if (previewNode.hidden) {
                     size += previewNode.lastModified;
                 }
             }
         }
-        c7.ShapeDrawableBuilder hlp = ((ActivityDetailPictureBinding) binding).btDelete.getShapeDrawableBuilder();
+        com.hjq.shape.builder.ShapeDrawableBuilder hlp = ((ActivityDetailPictureBinding) binding).btDelete.getShapeDrawableBuilder();
         // With nothing checked, or only zero-byte files checked, the button gets the lighter color
         // and reads "0B".
         if (size > 0) {
-            hlp.e = getResources().getColor(R.color.purple_646);
-            hlp.o = null;
-            hlp.b();
+            hlp.setSolidColor(getResources().getColor(R.color.purple_646));
+            hlp.clearSolidGradientColors();
+            hlp.intoBackground();
             // formatSize returns two parts that are joined here into a label such as a number
             // followed by its unit.
             String[] fSize = FileUtils.formatSize(size);
             String p = fSize[0] + fSize[1];
             ((ActivityDetailPictureBinding) binding).btDelete.setText(getString(R.string.str_delete, p));
         } else {
-            hlp.e = getResources().getColor(R.color.color_B1B5FA);
-            hlp.o = null;
-            hlp.b();
+            hlp.setSolidColor(getResources().getColor(R.color.color_B1B5FA));
+            hlp.clearSolidGradientColors();
+            hlp.intoBackground();
             ((ActivityDetailPictureBinding) binding).btDelete.setText(getString(R.string.str_delete, "0B"));
         }
 
         // The list is handed to the adapter again so that check marks are redrawn.
-        previewAdapter.P(pictureList);
+        previewAdapter.setList(pictureList);
     }
 }

@@ -10,18 +10,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeButton;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.db.picture.PictureBinDaoEntity;
 
 import a8.PictureBinAdapter;
-import i7.BaseActivity;
+import base.BaseActivity;
 import j7.ActivityRecyclePictureBinding;
 import app.util.FileUtils;
-import n8.ThreadUtils2;
+import thread.ThreadUtils2;
 import app.task.ChildClickDispatch;
 import app.task.DefaultListeners;
 import app.dispatch.ClickDispatcher;
@@ -44,8 +45,8 @@ public class PictureRecycleBinActivity extends BaseActivity {
     public PictureBinAdapter adapter;
 
     @Override
-    public final void initListeners() {
-        ((ActivityRecyclePictureBinding) binding).back.setOnClickListener(new app.ui.click.ClickListener(this, 15));
+    public final void initView() {
+        ((ActivityRecyclePictureBinding) binding).back.setOnClickListener(new click.ViewClickListener(this, 15));
 
         ((ActivityRecyclePictureBinding) binding).layoutOpen.setOnClickListener(new ActivityClickListener(this, 14));
 
@@ -57,7 +58,7 @@ public class PictureRecycleBinActivity extends BaseActivity {
     }
 
     @Override
-    public final void initContent() {
+    public final void initData() {
         adapter = new PictureBinAdapter();
         GridLayoutManager mgr = new GridLayoutManager(this, 3);
         ((ActivityRecyclePictureBinding) binding).recyclerMedium.setLayoutManager(mgr);
@@ -68,17 +69,17 @@ public class PictureRecycleBinActivity extends BaseActivity {
         ThreadUtils2.execute(new PresenterRunnable((PictureRecycleBinPresenter) presenter, 6));
 
         // Taps on an item go to the default listener; only the choose icon has its own handler.
-        adapter.h = DefaultListeners.ITEM_CLICK;
-        adapter.w(R.id.img_chose);
+        adapter.setOnItemClickListener(DefaultListeners.ITEM_CLICK);
+        adapter.addChildClickViewIds(R.id.img_chose);
 
-        adapter.i = new ChildClickDispatch(this, 11);
+        adapter.setOnItemChildClickListener(new ChildClickDispatch(this, 11));
     }
 
     @Override
-    public final com.gyf.immersionbar.g_2 createImmersionBar() {
-        com.gyf.immersionbar.g_2 g = super.createImmersionBar();
-        g.m(true);
-        g.o();
+    public final com.gyf.immersionbar.ImmersionBar initImmersionBar() {
+        com.gyf.immersionbar.ImmersionBar g = super.initImmersionBar();
+        g.statusBarDarkFont(true);
+        g.fitsSystemWindows(true);
         return g;
     }
 
@@ -88,40 +89,40 @@ public class PictureRecycleBinActivity extends BaseActivity {
     }
 
     @Override
-    public final d1.ViewBinding inflateBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_recycle_picture, null, false);
         // id follows each lookup, so the exception names the first view that is missing from the
         // layout.
         int id = R.id.all_chose;
-        AppCompatCheckBox allChose = (AppCompatCheckBox) k_2.o0(view, R.id.all_chose);
+        AppCompatCheckBox allChose = (AppCompatCheckBox) CacheLogWriter.findChildViewById(view, R.id.all_chose);
         if (allChose != null) {
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) k_2.o0(view, R.id.back);
+            AppCompatImageView back = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.back);
             if (back != null) {
                 id = R.id.bt_delete;
-                ShapeButton btDelete = (ShapeButton) k_2.o0(view, R.id.bt_delete);
+                ShapeButton btDelete = (ShapeButton) CacheLogWriter.findChildViewById(view, R.id.bt_delete);
                 if (btDelete != null) {
                     id = R.id.bt_open;
-                    if ((ShapeButton) k_2.o0(view, R.id.bt_open) != null) {
+                    if ((ShapeButton) CacheLogWriter.findChildViewById(view, R.id.bt_open) != null) {
                         id = R.id.bt_reply;
-                        ShapeButton btReply = (ShapeButton) k_2.o0(view, R.id.bt_reply);
+                        ShapeButton btReply = (ShapeButton) CacheLogWriter.findChildViewById(view, R.id.bt_reply);
                         if (btReply != null) {
                             id = R.id.layout_chose;
-                            if ((FrameLayout) k_2.o0(view, R.id.layout_chose) != null) {
+                            if ((FrameLayout) CacheLogWriter.findChildViewById(view, R.id.layout_chose) != null) {
                                 id = R.id.layout_open;
-                                ShapeLinearLayout layoutOpen = (ShapeLinearLayout) k_2.o0(view, R.id.layout_open);
+                                ShapeLinearLayout layoutOpen = (ShapeLinearLayout) CacheLogWriter.findChildViewById(view, R.id.layout_open);
                                 if (layoutOpen != null) {
                                     id = R.id.recycler_medium;
-                                    RecyclerView recycler = (RecyclerView) k_2.o0(view, R.id.recycler_medium);
+                                    RecyclerView recycler = (RecyclerView) CacheLogWriter.findChildViewById(view, R.id.recycler_medium);
                                     if (recycler != null) {
                                         id = R.id.toolbar;
-                                        if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                                        if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                                             id = R.id.tv_large_file_size;
-                                            AppCompatTextView tvLargeFileSize = (AppCompatTextView) k_2.o0(view,
+                                            AppCompatTextView tvLargeFileSize = (AppCompatTextView) CacheLogWriter.findChildViewById(view,
                                                     R.id.tv_large_file_size);
                                             if (tvLargeFileSize != null) {
                                                 id = R.id.tv_title;
-                                                if ((AppCompatTextView) k_2.o0(view, R.id.tv_title) != null) {
+                                                if ((AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.tv_title) != null) {
                                                     return new ActivityRecyclePictureBinding((RelativeLayout) view,
                                                             allChose, back, btDelete, btReply, layoutOpen, recycler,
                                                             tvLargeFileSize);
@@ -156,24 +157,24 @@ public class PictureRecycleBinActivity extends BaseActivity {
                 size += entity.fileSize;
             }
         }
-        c7.ShapeDrawableBuilder hlp = ((ActivityRecyclePictureBinding) binding).btDelete.getShapeDrawableBuilder();
+        com.hjq.shape.builder.ShapeDrawableBuilder hlp = ((ActivityRecyclePictureBinding) binding).btDelete.getShapeDrawableBuilder();
         // With nothing selected the button gets the lighter color and reads "0B".
         if (size > 0) {
-            hlp.e = getResources().getColor(R.color.purple_646);
-            hlp.o = null;
-            hlp.b();
+            hlp.setSolidColor(getResources().getColor(R.color.purple_646));
+            hlp.clearSolidGradientColors();
+            hlp.intoBackground();
             String[] fSize = FileUtils.formatSize(size);
             String p = fSize[0] + fSize[1];
             ((ActivityRecyclePictureBinding) this.binding).btDelete.setText(getString(R.string.str_delete, p));
         } else {
-            hlp.e = getResources().getColor(R.color.color_B1B5FA);
-            hlp.o = null;
-            hlp.b();
+            hlp.setSolidColor(getResources().getColor(R.color.color_B1B5FA));
+            hlp.clearSolidGradientColors();
+            hlp.intoBackground();
             ((ActivityRecyclePictureBinding) this.binding).btDelete.setText(getString(R.string.str_delete, "0B"));
         }
 
         // The list is handed to the adapter again so that the selection is redrawn.
-        adapter.P(binEntities);
+        adapter.setList(binEntities);
     }
 
     /**

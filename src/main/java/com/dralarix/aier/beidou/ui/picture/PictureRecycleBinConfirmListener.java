@@ -26,7 +26,7 @@ public final class PictureRecycleBinConfirmListener implements CommonDialog.List
         // The activity's own list is passed, not a copy, so entries deleted in the background
         // disappear from it too. Mode 0 selects deletion.
         List<PictureBinDaoEntity> entities = activity.binEntities;
-        ThreadUtils2.runInBackground(new PictureBinDeleteTask(presenter, entities, 0));
+        ThreadUtils2.execute(new PictureBinDeleteTask(presenter, entities, 0));
     }
 
     @Override

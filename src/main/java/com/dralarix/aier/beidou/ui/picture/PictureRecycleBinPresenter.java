@@ -68,7 +68,7 @@ public final class PictureRecycleBinPresenter extends com.google.common.reflect.
        }
        int count = 0;
         for(PictureBinDaoEntity file : outerEntities) {
-            if(file.isSelect) {
+            if(file.selected) {
                 count ++;
             }
         }

@@ -9,8 +9,7 @@ import com.dralarix.aier.beidou.ui.picture.node.SecondPreviewNode;
 
 import app.util.FileUtils;
 import app.util.Logger;
-import q2.PictureNode;
-import app.scan.DirectoryScanFilter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -37,34 +36,34 @@ public final class PreloadPictureFileManager {
     /**
      *分组标题与对应的文件列表
      * */
-    public HashMap<String, List<PictureNode>> groupedItems = new HashMap<String, List<PictureNode>>();
+    public HashMap<String, List<BaseNode>> groupedItems = new HashMap<String, List<BaseNode>>();
 
     /**
      *相册图片和视频列表
      * */
-    public ArrayList<PictureNode> imageNodes = new ArrayList<PictureNode>();
+    public ArrayList<BaseNode> imageNodes = new ArrayList<BaseNode>();
 
     /**
      *大于10M的图片视频列表
      * */
-    public ArrayList<PictureNode> largeFileNodes = new ArrayList<PictureNode>();
+    public ArrayList<BaseNode> largeFileNodes = new ArrayList<BaseNode>();
 
     /**
      *视频列表
      * */
-    public ArrayList<PictureNode> videoNodes = new ArrayList<PictureNode>();
+    public ArrayList<BaseNode> videoNodes = new ArrayList<BaseNode>();
 
     /**
      *手机截图列表
      * */
-    public ArrayList<PictureNode> screenshotNodes = new ArrayList<PictureNode>();
+    public ArrayList<BaseNode> screenshotNodes = new ArrayList<BaseNode>();
 
     /**
      *全部图片列表
      * */
-    public ArrayList<PictureNode> allImageNodes = new ArrayList<PictureNode>();
+    public ArrayList<BaseNode> allImageNodes = new ArrayList<BaseNode>();
 
-    public ArrayList<PictureNode> cachedList;
+    public ArrayList<BaseNode> cachedList;
 
 
     /**
@@ -100,7 +99,7 @@ public final class PreloadPictureFileManager {
 
             String fileMimeType = URLConnection.guessContentTypeFromName(filePath);
             if (TextUtils.isEmpty(fileMimeType)) {
-                return;
+                continue;
             }
 
             Log.d(tag, "fileMimeType: " + fileMimeType + "path: " + filePath);
@@ -211,9 +210,9 @@ public final class PreloadPictureFileManager {
      * Copies the first count nodes of sg, then appends empty placeholder nodes; count must not
      * exceed sg.size().
      */
-    public final void fillPreviewNodes(int count, List<PictureNode> sg, List<PictureNode> group) {
+    public final void fillPreviewNodes(int count, List<BaseNode> sg, List<BaseNode> group) {
         for (int i = 0; i < count; i++) {
-            PictureNode node = sg.get(i);
+            BaseNode node = sg.get(i);
             if (node instanceof SecondPreviewNode) {
                 group.add(node);
             }
@@ -225,23 +224,23 @@ public final class PreloadPictureFileManager {
         }
     }
 
-    public final List<PictureNode> buildGroupedNodes() {
-        ArrayList<PictureNode> nodeList = new ArrayList<>();
+    public final List<BaseNode> buildGroupedNodes() {
+        ArrayList<BaseNode> nodeList = new ArrayList<>();
         totalSize = 0;
 
         // HashMap order is unspecified, so the groups do not appear in groupTitles order.
         for (String type : groupedItems.keySet()) {
-            List<PictureNode> sg = groupedItems.get(type);
+            List<BaseNode> sg = groupedItems.get(type);
             if (null == sg || sg.size() == 0) {
                 break;
             }
 
-            List<PictureNode> group = new ArrayList<PictureNode>();
+            List<BaseNode> group = new ArrayList<BaseNode>();
 
             int count = sg.size();
             if (count > previewLimit) {
                 for (int i = 0 ; i < count && i <= previewLimit; i++) {
-                    PictureNode node = sg.get(i);
+                    BaseNode node = sg.get(i);
                     if (node instanceof SecondPreviewNode) {
                         group.add(node);
                     }
@@ -267,7 +266,7 @@ public final class PreloadPictureFileManager {
 
             // The group size covers every node in the group, not only the preview nodes.
             long lastSize = 0;
-            for (PictureNode node : sg) {
+            for (BaseNode node : sg) {
                 if (node instanceof SecondPreviewNode) {
                     lastSize += ((SecondPreviewNode) node).lastModified;
                 }
@@ -296,7 +295,7 @@ public final class PreloadPictureFileManager {
             return;
         }
 
-        File[] files = rootDir.listFiles(DirectoryScanFilter.FILTER);
+        File[] files = rootDir.listFiles(app.scan.NonHiddenFileFilter.FILTER_0);
         if (null == files) {
             return;
         }
@@ -320,7 +319,7 @@ public final class PreloadPictureFileManager {
 
             String fileMimeType = URLConnection.guessContentTypeFromName(filePath);
             if (TextUtils.isEmpty(fileMimeType)) {
-                return;
+                continue;
             }
 
             Log.d(tag, "fileMimeType: " + fileMimeType + "path: " + filePath);

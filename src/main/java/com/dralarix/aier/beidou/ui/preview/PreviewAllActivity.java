@@ -20,41 +20,39 @@ import c8.PreviewAllPresenter;
 import c8.PreviewAllView;
 import c8.PreviewPlayTask;
 
-import com.cloud.cleanjunksdk.cache.k_2;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.StreamVolumeManager;
-import com.google.android.exoplayer2.l_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.common.collect.ImmutableList;
 import com.dralarix.aier.beidou.R;
 
-import d1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import e8.DeepCleanItem;
+import model.DeepCleanItem;
 
-import i7.BaseActivity;
+import base.BaseActivity;
 
 import j7.PreviewForAllLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.listener.e0_2;
-import app.listener.y_2;
 
-import n8.ThreadUtils;
+import thread.ThreadUtils;
 
-import r0.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ui.action.ClickListener;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+
 import app.task.LoadMoreCallback;
 
-import app.ui.click.ActivityClickHandler;
+import click.ViewClickListener;
 import app.ui.click.ActivityClickListener;
 
 import app.scan.UiUpdateTask;
 
-import z4.a0_2;
 
 /**
  * Preview all activity
@@ -86,11 +84,11 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
     public final void onBackPressed() {
         //获取播放数量刷新列表
         PreviewAllPresenter presenter = (PreviewAllPresenter) this.presenter;
-        int count = adapter.d();
+        int count = adapter.getItemCount();
         Intent intent = new Intent("time_to_update_file");
         intent.putExtra("countItem", count);
         intent.putExtra("currentPage", presenter.currentPage);
-        LocalBroadcastManager.getInstance(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         super.onBackPressed();
     }
 
@@ -103,28 +101,28 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
     public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.preview_for_all_layout, null, false);
         int id = R.id.go_back;
-        AppCompatImageView goBack = (AppCompatImageView) k_2.o0(view, R.id.go_back);
+        AppCompatImageView goBack = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.go_back);
         if (goBack != null) {
             id = R.id.preview_count_index;
-            AppCompatTextView countIndex = (AppCompatTextView) k_2.o0(view, R.id.preview_count_index);
+            AppCompatTextView countIndex = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.preview_count_index);
             if (countIndex != null) {
                 id = R.id.preview_current_index;
-                AppCompatTextView currentIndex = (AppCompatTextView) k_2.o0(view, R.id.preview_current_index);
+                AppCompatTextView currentIndex = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.preview_current_index);
                 if (currentIndex != null) {
                     id = R.id.preview_delete;
-                    AppCompatTextView delete = (AppCompatTextView) k_2.o0(view, R.id.preview_delete);
+                    AppCompatTextView delete = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.preview_delete);
                     if (delete != null) {
                         id = R.id.preview_file_name;
-                        AppCompatTextView fileName = (AppCompatTextView) k_2.o0(view, R.id.preview_file_name);
+                        AppCompatTextView fileName = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.preview_file_name);
                         if (fileName != null) {
                             id = R.id.preview_select_checkbox;
-                            AppCompatCheckBox selectCheckbox = (AppCompatCheckBox) k_2.o0(view, R.id.preview_select_checkbox);
+                            AppCompatCheckBox selectCheckbox = (AppCompatCheckBox) CacheLogWriter.findChildViewById(view, R.id.preview_select_checkbox);
                             if (selectCheckbox != null) {
                                 id = R.id.preview_vp;
-                                ViewPager2 pager = (ViewPager2) k_2.o0(view, R.id.preview_vp);
+                                ViewPager2 pager = (ViewPager2) CacheLogWriter.findChildViewById(view, R.id.preview_vp);
                                 if (pager != null) {
                                     id = R.id.toolbar;
-                                    if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                                    if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                                         return new PreviewForAllLayoutBinding((LinearLayout) view, goBack, countIndex,
                                                 currentIndex, delete, fileName, selectCheckbox, pager);
                                     }
@@ -142,10 +140,10 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
 
 
     @Override
-    public final com.gyf.immersionbar.g_2 initImmersionBar() {
-        com.gyf.immersionbar.g_2 titleBar = super.initImmersionBar();
-        titleBar.m(true);
-        titleBar.o();
+    public final com.gyf.immersionbar.ImmersionBar initImmersionBar() {
+        com.gyf.immersionbar.ImmersionBar titleBar = super.initImmersionBar();
+        titleBar.statusBarDarkFont(true);
+        titleBar.fitsSystemWindows(true);
         return titleBar;
     }
 
@@ -168,11 +166,12 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
         // Loads the list, then jumps to position without animation and fills the checkbox, name
         // and index from that item. The shown index is 1-based, so position 3 displays "4". A
         // position outside the list throws in files.get.
-        activity.adapter.P(files);
-        ((PreviewForAllLayoutBinding) activity.binding).previewVp.d(activity.position, false);
+        activity.adapter.setList(files);
+        ((PreviewForAllLayoutBinding) activity.binding).previewVp.setCurrentItem(activity.position, false);
         ((PreviewForAllLayoutBinding) activity.binding).previewSelectCheckbox.setChecked(((DeepCleanItem) files.get(activity.position)).checked);
         ((PreviewForAllLayoutBinding) activity.binding).previewFileName.setText(((DeepCleanItem) files.get(activity.position)).name);
         ((PreviewForAllLayoutBinding) activity.binding).previewCurrentIndex.setText(String.valueOf(activity.position + 1));
+        currentItem = (DeepCleanItem) files.get(activity.position);
         ((PreviewAllPresenter) this.presenter).countFiles(this.folderName, this.fileType);
     }
 
@@ -189,7 +188,7 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
         this.adapterDataCount = getIntent().getIntExtra("adapterDataCount",0);
         ((PreviewAllPresenter) this.presenter).currentPage = page;
 
-        ((PreviewForAllLayoutBinding) binding).goBack.setOnClickListener(new ActivityClickHandler(this, 16));
+        ((PreviewForAllLayoutBinding) binding).goBack.setOnClickListener(new ViewClickListener(this, 16));
         ((PreviewForAllLayoutBinding) binding).previewDelete.setOnClickListener(new ActivityClickListener(this,15));
 
         ((PreviewForAllLayoutBinding) binding).previewSelectCheckbox.setOnClickListener(new ClickListener(this,9));
@@ -198,33 +197,39 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
         ((PreviewForAllLayoutBinding) binding).previewVp.setAdapter(adapter);
         // The pager's first child is its inner RecyclerView. requireNonNull throws if it has no
         // layout manager yet, so this must follow setAdapter on a laid-out pager.
-        RecyclerView.l_2 manager = ((RecyclerView) ((PreviewForAllLayoutBinding) binding).previewVp.getChildAt(0)).getLayoutManager();
-        Objects.requireNonNull(manager).B0();
+        RecyclerView.LayoutManager manager = ((RecyclerView) ((PreviewForAllLayoutBinding) binding).previewVp.getChildAt(0)).getLayoutManager();
+        Objects.requireNonNull(manager).setItemPrefetchEnabled(false);
         //overScroll set
         ((PreviewForAllLayoutBinding) binding).previewVp.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // load more set
-        adapter.G().f = new s2.a_2(1);
-        // The callback is attached before h() is called on the module.
-        t2.e_2 loadMoreModule = adapter.G();
-        loadMoreModule.b = new LoadMoreCallback(this,8);
-        loadMoreModule.h();
+        adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
+        // The callback is attached before load-more is enabled on the module.
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setOnLoadMoreListener(new LoadMoreCallback(this,8));
+        loadMoreModule.setEnableLoadMore(true);
+        ((PreviewForAllLayoutBinding) binding).previewVp.registerOnPageChangeCallback(new PageChangeCallback());
+    }
 
-        ((PreviewForAllLayoutBinding) binding).previewVp.b(new ViewPager2.e_2() {
+    public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
+            public final PreviewAllActivity activity = PreviewAllActivity.this;
+
             /**
              * @param state The new scroll state.
              * @see ViewPager2.ScrollState
              */
             @Override
-            public final void a(int state) {
+            public final void onPageScrollStateChanged(int state) {
                 // On the start of a drag the shared player is torn down, so the page being left
                 // stops playing. The last step nulls PlayerManager.player, so later drags skip
                 // this block until a new player is set.
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                     // release the player of the page being left
                     PlayerManager playerManager = PlayerManager.getInstance();
-                    ExoPlayerImpl player = playerManager.player;
+                    ExoPlayer player = playerManager.player;
                     if (player != null) {
+                        player.release();
+                        /* Library internals; the real library does this itself.
                         String hash = Integer.toHexString(System.identityHashCode(player));
                         String deviceInfo = a0_2.e;
                         String modules;
@@ -296,6 +301,7 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
                             com.dralarix.aier.beidou.R = null;
                         }
                         player.d0 = ImmutableList.w();
+                        */
                         playerManager.player = null;
                     }
                     // The listener is dropped on every drag, even when no player was active.
@@ -306,11 +312,11 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
             }
 
             @Override
-            public final void b(int position, float positionOffset, int positionOffsetPixels) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Scrolling onto the last adapter position sends the pager back to page 0 with
                 // animation. With 10 items, reaching index 9 returns to index 0.
-                if (position == adapter.d() - 1) {
-                    ((PreviewForAllLayoutBinding) binding).previewVp.d(0, true);
+                if (position == adapter.getItemCount() - 1) {
+                    ((PreviewForAllLayoutBinding) binding).previewVp.setCurrentItem(0, true);
                 }
             }
 
@@ -321,13 +327,13 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
              * @param position Position index of the new selected page.
              */
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 // The last position is ignored here as well, so currentItem keeps the previous
                 // item and no tasks are posted.
-                if (position == adapter.d() - 1) {
+                if (position == adapter.getItemCount() - 1) {
                     return;
                 }
-                currentItem = (DeepCleanItem) adapter.F(position);
+                currentItem = (DeepCleanItem) adapter.getItem(position);
                 // Both updates run 300 ms after selection. Playback is posted only for fileType 1
                 // or 2.
                 ThreadUtils.postDelayed(new UiUpdateTask(this, position, 1), 300L);
@@ -335,7 +341,6 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
                     ThreadUtils.postDelayed(new PreviewPlayTask(this, position), 300L);
                 }
             }
-        });
 
     }
 }

@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.picture.AlbumTypeToken;
 
-import d1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import i7.BaseActivity;
+import base.BaseActivity;
 
 import j7.AllResultLayoutBinding;
 
@@ -32,10 +32,10 @@ public class AllResultActivity extends BaseActivity {
 
 
     @Override
-    public final g_2 initImmersionBar() {
-        g_2 barConfig = super.initImmersionBar();
-        barConfig.m(true);
-        barConfig.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar barConfig = super.initImmersionBar();
+        barConfig.statusBarDarkFont(true);
+        barConfig.fitsSystemWindows(true);
         return barConfig;
     }
 
@@ -53,20 +53,20 @@ public class AllResultActivity extends BaseActivity {
     public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.all_result_layout, null, false);
         int id = R.id.all_result_des;
-        if ((AppCompatTextView) k_2.o0(view, R.id.all_result_des) != null) {
+        if ((AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.all_result_des) != null) {
             id = R.id.all_result_des2;
-            AppCompatTextView resultDes2 = (AppCompatTextView) k_2.o0(view, R.id.all_result_des2);
+            AppCompatTextView resultDes2 = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.all_result_des2);
             if (resultDes2 != null) {
                 id = R.id.all_result_img;
-                if ((AppCompatImageView) k_2.o0(view, R.id.all_result_img) != null) {
+                if ((AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.all_result_img) != null) {
                     id = R.id.all_result_toolbar_title;
-                    AppCompatTextView toolbarTitle = (AppCompatTextView) k_2.o0(view, R.id.all_result_toolbar_title);
+                    AppCompatTextView toolbarTitle = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.all_result_toolbar_title);
                     if (toolbarTitle != null) {
                         id = R.id.set_back;
-                        AppCompatImageView setBack = (AppCompatImageView) k_2.o0(view, R.id.set_back);
+                        AppCompatImageView setBack = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.set_back);
                         if (setBack != null) {
                             id = R.id.toolbar;
-                            if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                            if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                                 return new AllResultLayoutBinding((RelativeLayout) view, resultDes2, toolbarTitle, setBack);
                             }
                         }

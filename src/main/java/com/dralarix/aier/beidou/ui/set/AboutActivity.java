@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 
-import d1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import i7.BaseActivity;
+import base.BaseActivity;
 
 import j7.ActivityAboutBinding;
 
@@ -39,14 +39,14 @@ public class AboutActivity extends BaseActivity {
     public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         int id = R.id.go_back;
-        AppCompatImageView goBack = (AppCompatImageView) k_2.o0(view, R.id.go_back);
+        AppCompatImageView goBack = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.go_back);
         if (goBack != null) {
             id = R.id.special_clean_toolbar_title;
-            if ((AppCompatTextView) k_2.o0(view, R.id.special_clean_toolbar_title) != null) {
+            if ((AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                 id = R.id.toolbar;
-                if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                     id = R.id.tv_version;
-                    AppCompatTextView tvVersion = (AppCompatTextView) k_2.o0(view, R.id.tv_version);
+                    AppCompatTextView tvVersion = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.tv_version);
                     if (tvVersion != null) {
                         return new ActivityAboutBinding((FrameLayout) view, goBack, tvVersion);
                     }
@@ -58,10 +58,10 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public final g_2 initImmersionBar() {
-        g_2 barConfig = super.initImmersionBar();
-        barConfig.m(true);
-        barConfig.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar barConfig = super.initImmersionBar();
+        barConfig.statusBarDarkFont(true);
+        barConfig.fitsSystemWindows(true);
         return barConfig;
     }
 

@@ -8,17 +8,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.picture.AlbumTypeToken;
 
-import d1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import i7.BaseActivity;
+import base.BaseActivity;
 
 import j7.ActivityPermissionBinding;
 
@@ -44,18 +45,18 @@ public class PermissionActivity extends BaseActivity {
     public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_permission, null, false);
         int id = R.id.app_usage_btn;
-        ShapeTextView appUsageBtn = (ShapeTextView) k_2.o0(view, R.id.app_usage_btn);
+        ShapeTextView appUsageBtn = (ShapeTextView) CacheLogWriter.findChildViewById(view, R.id.app_usage_btn);
         if (appUsageBtn != null) {
             id = R.id.go_back;
-            AppCompatImageView goBack = (AppCompatImageView) k_2.o0(view, R.id.go_back);
+            AppCompatImageView goBack = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.go_back);
             if (goBack != null) {
                 id = R.id.special_clean_toolbar_title;
-                if ((AppCompatTextView) k_2.o0(view, R.id.special_clean_toolbar_title) != null) {
+                if ((AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                     id = R.id.storage_btn;
-                    ShapeTextView storageBtn = (ShapeTextView) k_2.o0(view, R.id.storage_btn);
+                    ShapeTextView storageBtn = (ShapeTextView) CacheLogWriter.findChildViewById(view, R.id.storage_btn);
                     if (storageBtn != null) {
                         id = R.id.toolbar;
-                        if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                        if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                             return new ActivityPermissionBinding((LinearLayoutCompat) view, appUsageBtn, goBack, storageBtn);
                         }
                     }
@@ -67,10 +68,10 @@ public class PermissionActivity extends BaseActivity {
     }
 
     @Override
-    public final g_2 initImmersionBar() {
-        g_2 barConfig = super.initImmersionBar();
-        barConfig.m(true);
-        barConfig.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar barConfig = super.initImmersionBar();
+        barConfig.statusBarDarkFont(true);
+        barConfig.fitsSystemWindows(true);
         return barConfig;
     }
 
@@ -99,7 +100,7 @@ public class PermissionActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // Any result other than PERMISSION_GRANTED, denied included, shows the open prompt.
-        if (w.a_2.a(AppContext.Holder.INSTANCE.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(AppContext.Holder.INSTANCE.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ((ActivityPermissionBinding) binding).storageBtn.setText(getString(R.string.str_open));
         }else {
             ((ActivityPermissionBinding) binding).storageBtn.setText(getString(R.string.str_already_open));
@@ -107,7 +108,7 @@ public class PermissionActivity extends BaseActivity {
 
         // The usage-access label follows the same rule: already open only when the check returns
         // true.
-        if (ApkScanner.Holder.INSTANCE.hasUsageStatsPermission(this)) {
+        if (ApkScanner.ApkScannerHolder.INSTANCE.hasUsageStatsPermission(this)) {
             ((ActivityPermissionBinding) binding).appUsageBtn.setText(getString(R.string.str_already_open));
         } else {
             ((ActivityPermissionBinding) binding).appUsageBtn.setText(getString(R.string.str_open));

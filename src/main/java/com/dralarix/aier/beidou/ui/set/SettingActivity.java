@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 
-import d1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import i7.BaseActivity;
+import base.BaseActivity;
 
 import j7.ActivitySettingBinding;
 
@@ -24,7 +24,7 @@ import app.ui.action.TypeArgumentCapture;
 
 import app.dispatch.ClickDispatcher;
 
-import app.ui.click.ActivityClickHandler;
+import click.ViewClickListener;
 import app.ui.click.ActivityClickListener;
 import app.ui.click.ViewClickDispatcher;
 
@@ -43,24 +43,24 @@ public class SettingActivity extends BaseActivity {
     public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         int id = R.id.go_back;
-        AppCompatImageView goBack = (AppCompatImageView) k_2.o0(view, R.id.go_back);
+        AppCompatImageView goBack = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.go_back);
         if (goBack != null) {
             id = R.id.layout_personal_information_list;
-            RelativeLayout personalInformationList = (RelativeLayout) k_2.o0(view, R.id.layout_personal_information_list);
+            RelativeLayout personalInformationList = (RelativeLayout) CacheLogWriter.findChildViewById(view, R.id.layout_personal_information_list);
             if (personalInformationList != null) {
                 id = R.id.layout_private_set;
-                RelativeLayout privateSet = (RelativeLayout) k_2.o0(view, R.id.layout_private_set);
+                RelativeLayout privateSet = (RelativeLayout) CacheLogWriter.findChildViewById(view, R.id.layout_private_set);
                 if (privateSet != null) {
                     id = R.id.layout_revocation_private;
-                    RelativeLayout revocationPrivate = (RelativeLayout) k_2.o0(view, R.id.layout_revocation_private);
+                    RelativeLayout revocationPrivate = (RelativeLayout) CacheLogWriter.findChildViewById(view, R.id.layout_revocation_private);
                     if (revocationPrivate != null) {
                         id = R.id.layout_third_information_list;
-                        RelativeLayout thirdInformationList = (RelativeLayout) k_2.o0(view, R.id.layout_third_information_list);
+                        RelativeLayout thirdInformationList = (RelativeLayout) CacheLogWriter.findChildViewById(view, R.id.layout_third_information_list);
                         if (thirdInformationList != null) {
                             id = R.id.special_clean_toolbar_title;
-                            if ((AppCompatTextView) k_2.o0(view, R.id.special_clean_toolbar_title) != null) {
+                            if ((AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                                 id = R.id.toolbar;
-                                if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                                if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                                     return new ActivitySettingBinding((LinearLayout) view, goBack, personalInformationList,
                                             privateSet, revocationPrivate, thirdInformationList);
                                 }
@@ -75,10 +75,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public final g_2 initImmersionBar() {
-        g_2 barConfig = super.initImmersionBar();
-        barConfig.m(true);
-        barConfig.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar barConfig = super.initImmersionBar();
+        barConfig.statusBarDarkFont(true);
+        barConfig.fitsSystemWindows(true);
         return barConfig;
     }
 
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity {
      */
     @Override
     public final void initView() {
-        ((ActivitySettingBinding) binding).goBack.setOnClickListener(new ActivityClickHandler(this,17));
+        ((ActivitySettingBinding) binding).goBack.setOnClickListener(new ViewClickListener(this,17));
         ((ActivitySettingBinding) binding).layoutPersonalInformationList.setOnClickListener(new ActivityClickListener(this,17));
         ((ActivitySettingBinding) binding).layoutThirdInformationList.setOnClickListener(new ClickListener(this,12));
         ((ActivitySettingBinding) binding).layoutPrivateSet.setOnClickListener(new ViewClickDispatcher(this,15));

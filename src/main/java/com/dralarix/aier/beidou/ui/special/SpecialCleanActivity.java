@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.animpage.LottieAnimActivity;
 import com.dralarix.aier.beidou.ui.main.HomeFunAdapter;
 import com.dralarix.aier.beidou.ui.special.deep.SpecialDeepActivity;
 
-import e8.DeepCleanItem;
+import model.DeepCleanItem;
 import e8.SpecialCleanConstants;
 import e8.SpecialCleanPresenter;
 import e8.SpecialCleanView;
@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import app.util.AppContext;
 import app.util.ToastUtil;
 
-import n8.BackgroundThread;
+import thread.ThreadUtils2;
 
-public class SpecialCleanActivity extends i7.BaseActivity implements View.OnClickListener, SpecialCleanView {
+public class SpecialCleanActivity extends base.BaseActivity implements View.OnClickListener, SpecialCleanView {
     public static final int DEFAULT_TYPE = 0;
     public int type;
     public HomeFunAdapter junkAdapter;
@@ -73,15 +73,15 @@ public class SpecialCleanActivity extends i7.BaseActivity implements View.OnClic
     }
 
     @Override
-    public final g_2 createStatusBarConfig() {
-        g_2 config = super.createStatusBarConfig();
-        config.m(true);
-        config.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar config = super.initImmersionBar();
+        config.statusBarDarkFont(true);
+        config.fitsSystemWindows(true);
         return config;
     }
 
     @Override
-    public final d1.a_2 createViewBinding() {
+    public final androidx.viewbinding.ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.special_clean, null, false);
         // missingId is updated before each lookup, so the exception below names the first view
         // that is absent from the layout. The toolbar is checked but not kept in the binding.
@@ -132,7 +132,7 @@ public class SpecialCleanActivity extends i7.BaseActivity implements View.OnClic
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Without the extra, type is -1, which every "type == 0" test below treats as the second
         // variant.
         type = getIntent().getIntExtra("type", -1);
@@ -148,8 +148,8 @@ public class SpecialCleanActivity extends i7.BaseActivity implements View.OnClic
 
         ((SpecialCleanBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(this));
         junkAdapter = new HomeFunAdapter(1);
-        junkAdapter.w(R.id.junk_item_select_ic);
-        junkAdapter.i = new t0.e_2(this, 12);
+        junkAdapter.addChildClickViewIds(R.id.junk_item_select_ic);
+        junkAdapter.setOnItemChildClickListener(new t0.e_2(this, 12));
         ((SpecialCleanBinding) binding).recycler.setAdapter(junkAdapter);
     }
 
@@ -209,7 +209,7 @@ public class SpecialCleanActivity extends i7.BaseActivity implements View.OnClic
         String size = CacheLogWriter.formatSize(totalSize);
         // This cast assumes the presenter's view is this activity, as set up in createPresenter.
         SpecialCleanActivity activity = (SpecialCleanActivity) cleanView;
-        activity.junkAdapter.P(items);
+        activity.junkAdapter.setList(items);
         ((SpecialCleanBinding) activity.binding).cleanAllSize.setText(size);
         ((SpecialCleanBinding) activity.binding).cleanBtn.setText(activity.getString(R.string.download_clean_del_btn, size));
 
@@ -243,7 +243,7 @@ public class SpecialCleanActivity extends i7.BaseActivity implements View.OnClic
             // The animation screen is started first, and the cleaning work then runs off the main
             // thread.
             LottieAnimActivity.start(this, "sp_cleaner", 1);
-            BackgroundThread.execute(new x4.d_2(this, 7));
+            ThreadUtils2.execute(new x4.d_2(this, 7));
         }
     }
 }

@@ -16,11 +16,11 @@ import app.util.Prefs;
 
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
 import com.dralarix.aier.beidou.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import base.BaseActivity;
 
@@ -51,7 +51,7 @@ public class PermitsActivity extends BaseActivity {
      * background, layout, title and toolbar are checked but not kept.
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_permiss, null, false);
         int missingId = R.id.bg;
         if ((FrameLayout) CacheLogWriter.findChildViewById(view, R.id.bg) != null) {
@@ -84,10 +84,10 @@ public class PermitsActivity extends BaseActivity {
     }
 
     @Override
-    public final g_2 setupStatusBar() {
-        g_2 bar = super.setupStatusBar();
-        bar.m(true);
-        bar.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
         return bar;
     }
 
@@ -97,7 +97,7 @@ public class PermitsActivity extends BaseActivity {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initView() {
         ((PermitsBinding) binding).goBack.setOnClickListener(new ClickListener(this, 14));
 
         // Check whether the user has denied the permission before
@@ -112,7 +112,7 @@ public class PermitsActivity extends BaseActivity {
     }
 
     /**
-     * All setup happens in bindListeners.
+     * All setup happens in initView.
      */
     @Override
     public final void initData() {

@@ -12,12 +12,12 @@ import app.util.Prefs;
 
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.main.MainActivity;
 import com.dralarix.aier.beidou.ui.main.TypeTokenHolder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import base.BaseActivity;
 
@@ -26,7 +26,7 @@ import bindings.SplashBinding;
 public class SplashActivity extends BaseActivity {
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createViewBinding() {
         // The toolbar is the only view this screen requires.
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         Toolbar toolbar = (Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar);
@@ -38,10 +38,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final g_2 setupStatusBar() {
-        g_2 bar = super.setupStatusBar();
-        bar.m(true);
-        bar.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
         return bar;
     }
 
@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
         // The key defaults to false, so a first launch always shows the privacy dialog.
         if (!(boolean) Prefs.get(this, "isReadAgreement", false)) {// Agreement not read yet
             PrivacyDialog.Builder builder = new PrivacyDialog.Builder(this);
-            builder.listener = new PrivacyDialog.Listener() {};
+            builder.listener = new PrivacyDialogListener(this);
             new PrivacyDialog(builder).show();
         } else {
             startActivity(new Intent(this, MainActivity.class));
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initView() {
 
     }
 
@@ -81,5 +81,16 @@ public class SplashActivity extends BaseActivity {
         super.onNewIntent(intent);
         startActivity(new Intent(this, MainActivity.class));
         finish();
+    }
+
+    /**
+     * Handed to the privacy dialog; its agree and cancel buttons reach this activity through it.
+     */
+    public static final class PrivacyDialogListener implements PrivacyDialog.Listener {
+        public final SplashActivity activity;
+
+        public PrivacyDialogListener(SplashActivity activity) {
+            this.activity = activity;
+        }
     }
 }

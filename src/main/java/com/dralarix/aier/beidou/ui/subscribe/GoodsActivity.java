@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.click.ViewClickDispatcher;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
@@ -67,40 +67,40 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
     // Binds the required views; a missing one is reported by its resource name.
     @Override
-    public final BindingRoot createBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_goods, null, false);
         // id always names the view being checked, so the exception reports the first required view
         // that is missing.
         int id = R.id.alipay;
-        if ((AppCompatRadioButton) k_2.o0(view, R.id.alipay) != null) {
+        if ((AppCompatRadioButton) CacheLogWriter.findChildViewById(view, R.id.alipay) != null) {
             id = R.id.bg;
-            if ((AppCompatImageView) k_2.o0(view, R.id.bg) != null) {
+            if ((AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.bg) != null) {
                 id = R.id.btn_pay;
-                AppCompatTextView btnPay = (AppCompatTextView) k_2.o0(view, R.id.btn_pay);
+                AppCompatTextView btnPay = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.btn_pay);
                 if (btnPay != null) {
                     id = R.id.chose;
-                    AppCompatCheckBox chose = (AppCompatCheckBox) k_2.o0(view, R.id.chose);
+                    AppCompatCheckBox chose = (AppCompatCheckBox) CacheLogWriter.findChildViewById(view, R.id.chose);
                     if (chose != null) {
                         id = R.id.desc_layout;
-                        if ((LinearLayout) k_2.o0(view, R.id.desc_layout) != null) {
+                        if ((LinearLayout) CacheLogWriter.findChildViewById(view, R.id.desc_layout) != null) {
                             id = R.id.go_back;
-                            AppCompatImageView goBack = (AppCompatImageView) k_2.o0(view, R.id.go_back);
+                            AppCompatImageView goBack = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.go_back);
                             if (goBack != null) {
                                 id = R.id.radio_group;
-                                RadioGroup radioGroup = (RadioGroup) k_2.o0(view, R.id.radio_group);
+                                RadioGroup radioGroup = (RadioGroup) CacheLogWriter.findChildViewById(view, R.id.radio_group);
                                 if (radioGroup != null) {
                                     id = R.id.recycler;
-                                    RecyclerView recycler = (RecyclerView) k_2.o0(view, R.id.recycler);
+                                    RecyclerView recycler = (RecyclerView) CacheLogWriter.findChildViewById(view, R.id.recycler);
                                     if (recycler != null) {
                                         id = R.id.special_clean_toolbar_title;
-                                        if ((AppCompatTextView) k_2.o0(view, R.id.special_clean_toolbar_title) != null) {
+                                        if ((AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                                             id = R.id.toolbar;
-                                            if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                                            if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                                                 id = R.id.tv_pay_agree;
-                                                AppCompatTextView tvPayAgree = (AppCompatTextView) k_2.o0(view, R.id.tv_pay_agree);
+                                                AppCompatTextView tvPayAgree = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.tv_pay_agree);
                                                 if (tvPayAgree != null) {
                                                     id = R.id.wechat_pay;
-                                                    if ((AppCompatRadioButton) k_2.o0(view, R.id.wechat_pay) != null) {
+                                                    if ((AppCompatRadioButton) CacheLogWriter.findChildViewById(view, R.id.wechat_pay) != null) {
                                                         return new ActivityGoodsBinding((RelativeLayout) view, btnPay, chose,
                                                                 goBack, radioGroup, recycler, tvPayAgree);
                                                     }
@@ -120,10 +120,10 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public final ImmersionBar getImmersionBar() {
-        ImmersionBar bar = super.getImmersionBar();
-        bar.m(true);
-        bar.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
         return bar;
     }
 
@@ -134,7 +134,7 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
     @Override
     public final void initView() {
-        ((ActivityGoodsBinding) viewBinding).goBack.setOnClickListener(new ViewClickDispatcher(GoodsActivity.this, 17));
+        ((ActivityGoodsBinding) binding).goBack.setOnClickListener(new ViewClickDispatcher(GoodsActivity.this, 17));
         // The agreement text must contain 《 with enough characters after it, or the span ranges
         // below fall outside the text.
         String labelPayAgree = getString(R.string.str_pay_agreement, String.valueOf(99));
@@ -172,17 +172,17 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 ds.setUnderlineText(false);    //设置无下划线
             }
         }, start, start + 8, 0);
-        ((ActivityGoodsBinding) viewBinding).tvPayAgree.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ActivityGoodsBinding) viewBinding).tvPayAgree.setText(style, TextView.BufferType.SPANNABLE);
+        ((ActivityGoodsBinding) binding).tvPayAgree.setMovementMethod(LinkMovementMethod.getInstance());
+        ((ActivityGoodsBinding) binding).tvPayAgree.setText(style, TextView.BufferType.SPANNABLE);
 
-        ((ActivityGoodsBinding) viewBinding).btnPay.setOnClickListener(new ClickDispatcher(GoodsActivity.this, 19));
-        ((ActivityGoodsBinding) viewBinding).radioGroup.setOnCheckedChangeListener(this);
+        ((ActivityGoodsBinding) binding).btnPay.setOnClickListener(new ClickDispatcher(GoodsActivity.this, 19));
+        ((ActivityGoodsBinding) binding).radioGroup.setOnCheckedChangeListener(this);
 
         goodsAdapter = new GoodsAdapter();
         // Three goods per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        ((ActivityGoodsBinding) viewBinding).recycler.setLayoutManager(layoutManager);
-        ((ActivityGoodsBinding) viewBinding).recycler.setAdapter(goodsAdapter);
+        ((ActivityGoodsBinding) binding).recycler.setLayoutManager(layoutManager);
+        ((ActivityGoodsBinding) binding).recycler.setAdapter(goodsAdapter);
         // A tap replaces the default goods set by GoodsInfoCallback. goodsPrice takes
         // getPaymentModel(), not a price.
         goodsAdapter.onItemSelected = data -> {
@@ -201,7 +201,7 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Without the extra, no goods dialog is shown when the list arrives.
         isFun = getIntent().getBooleanExtra("isFun", false);
         // GoodsInfoCallback casts this back to ActionDispatch and reads its target as this
@@ -234,7 +234,7 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
             CreateOrder order = new CreateOrder();
             order.setGoodsId(goodsId);
             order.setUserId(userId);
-            order.setPayModel(payModel);
+            order.setType(payModel);
             call.setApi(order);
             call.send(callback);
         }

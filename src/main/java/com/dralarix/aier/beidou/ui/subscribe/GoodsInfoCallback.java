@@ -3,7 +3,7 @@ package com.dralarix.aier.beidou.ui.subscribe;
 import com.dralarix.aier.beidou.net.api.BaseBean;
 import com.dralarix.aier.beidou.net.api.GoodsInfoApi;
 
-import dialog.GoodsDialog;
+import app.dialog.GoodsOrderDialog;
 
 import app.listener.ActionDispatch;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Handles the goods list response for GoodsActivity. A response that is not successful is ignored.
  */
-public final class GoodsInfoCallback extends CallbackForwarder {
+public final class GoodsInfoCallback extends CallbackForwarder<BaseBean<List<GoodsInfoApi.Goods>>> {
     public final GoodsPresenter.GoodsCallback listener;
 
     public GoodsInfoCallback(GoodsPresenter.GoodsCallback listener) {
@@ -25,7 +25,7 @@ public final class GoodsInfoCallback extends CallbackForwarder {
     }
 
     @Override
-    public final void deliverSuccess(Object o) {
+    public final void deliverSuccess(BaseBean<List<GoodsInfoApi.Goods>> o) {
         // The response is assumed to be a BaseBean whose data is a list of GoodsInfoApi.Goods.
         BaseBean bean = (BaseBean) o;
         if (bean.isSuccess()) {
@@ -39,15 +39,15 @@ public final class GoodsInfoCallback extends CallbackForwarder {
             // Skips the update once the activity is no longer alive. The first goods then becomes
             // the default order choice.
             if (data.size() >= 1 && target.isAlive()) {
-                target.goodsAdapter.setData(data);
+                target.goodsAdapter.setList(data);
                 GoodsInfoApi.Goods goods = (GoodsInfoApi.Goods) data.get(0);
                 target.goodsId = goods.getGoodsId();
                 target.goodsPrice = goods.getPaymentModel();
                 if (target.isFun) {
-                    GoodsDialog.Builder builder = new GoodsDialog.Builder(target);
+                    GoodsOrderDialog.Builder builder = new GoodsOrderDialog.Builder(target);
                     builder.goods = goods;
-                    builder.callback = new GoodsDialogCallback(target);
-                    new GoodsDialog(builder).show();
+                    builder.listener = new GoodsDialogCallback(target);
+                    new GoodsOrderDialog(builder).show();
                 }
             }
         }

@@ -13,9 +13,9 @@ import app.ui.action.ClickListener;
 
 import base.BaseActivity;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
@@ -23,7 +23,7 @@ import com.dralarix.aier.beidou.R;
 import databinding.ActivityOrderListBinding;
 
 import store.OrderListAdapter;
-import store.OrderListPresenter;
+import app.ui.action.TypeArgumentCapture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,20 +36,20 @@ public class OrderListActivity extends BaseActivity {
 
     // Binds the required views; a missing one is reported by its resource name.
     @Override
-    public final BindingRoot createBinding() {
+    public final ViewBinding createViewBinding() {
         // Only goBack and recycler are kept in the binding. The toolbar views are only checked for
         // presence.
         View view = getLayoutInflater().inflate(R.layout.activity_order_list, null, false);
         int id = R.id.go_back;
-        AppCompatImageView goBack = (AppCompatImageView) k_2.o0(view, R.id.go_back);
+        AppCompatImageView goBack = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.go_back);
         if (goBack != null) {
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) k_2.o0(view, R.id.recycler);
+            RecyclerView recycler = (RecyclerView) CacheLogWriter.findChildViewById(view, R.id.recycler);
             if (recycler != null) {
                 id = R.id.special_clean_toolbar_title;
-                if ((AppCompatTextView) k_2.o0(view, R.id.special_clean_toolbar_title) != null) {
+                if ((AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                     id = R.id.toolbar;
-                    if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                    if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                         return new ActivityOrderListBinding((LinearLayout) view, goBack, recycler);
                     }
                 }
@@ -60,36 +60,36 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    public final ImmersionBar getImmersionBar() {
-        ImmersionBar bar = super.getImmersionBar();
-        bar.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
+        bar.fitsSystemWindows(true);
         return bar;
     }
 
     @Override
     public final j_2 createPresenter() {
-        return new OrderListPresenter();
+        return new TypeArgumentCapture();
     }
 
     @Override
     public final void initView() {
-        ((ActivityOrderListBinding) viewBinding).goBack.setOnClickListener(new ClickListener(OrderListActivity.this, 15));
+        ((ActivityOrderListBinding) binding).goBack.setOnClickListener(new ClickListener(OrderListActivity.this, 15));
 
         // loadData uses orderAdapter, so it must be assigned here before any data is set.
         orderAdapter = new OrderListAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((ActivityOrderListBinding) viewBinding).recycler.setLayoutManager(layoutManager);
-        ((ActivityOrderListBinding) viewBinding).recycler.setAdapter(orderAdapter);
+        ((ActivityOrderListBinding) binding).recycler.setLayoutManager(layoutManager);
+        ((ActivityOrderListBinding) binding).recycler.setAdapter(orderAdapter);
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Every entry is the same literal, so the list shows three identical rows whatever the
         // real orders are.
         List<String> tempList = new ArrayList<>();
         tempList.add("order");
         tempList.add("order");
         tempList.add("order");
-        orderAdapter.setData(tempList);
+        orderAdapter.setList(tempList);
     }
 }

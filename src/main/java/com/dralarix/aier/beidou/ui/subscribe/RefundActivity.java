@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import base.BaseActivity;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import click.ViewClickListener;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
@@ -26,7 +26,7 @@ import com.dralarix.aier.beidou.net.api.ReasonApi;
 import databinding.ActivityRefundBinding;
 
 import store.ReasonClickListener;
-import store.RefundPresenter;
+import app.ui.action.TypeArgumentCapture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,34 +38,34 @@ public class RefundActivity extends BaseActivity {
 
     // Binds the required views; a missing one is reported by its resource name.
     @Override
-    public final BindingRoot createBinding() {
+    public final ViewBinding createViewBinding() {
         // Only goBack, the two order fields and reason are kept. name, other, submit and tel are
         // checked for presence but cannot be reached from the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_refund, null, false);
         int id = R.id.go_back;
-        AppCompatImageView goBack = (AppCompatImageView) k_2.o0(view, R.id.go_back);
+        AppCompatImageView goBack = (AppCompatImageView) CacheLogWriter.findChildViewById(view, R.id.go_back);
         if (goBack != null) {
             id = R.id.name;
-            if ((EditText) k_2.o0(view, R.id.name) != null) {
+            if ((EditText) CacheLogWriter.findChildViewById(view, R.id.name) != null) {
                 id = R.id.order_amount;
-                ShapeTextView orderAmount = (ShapeTextView) k_2.o0(view, R.id.order_amount);
+                ShapeTextView orderAmount = (ShapeTextView) CacheLogWriter.findChildViewById(view, R.id.order_amount);
                 if (orderAmount != null) {
                     id = R.id.order_number;
-                    ShapeTextView orderNumber = (ShapeTextView) k_2.o0(view, R.id.order_number);
+                    ShapeTextView orderNumber = (ShapeTextView) CacheLogWriter.findChildViewById(view, R.id.order_number);
                     if (orderNumber != null) {
                         id = R.id.other;
-                        if ((EditText) k_2.o0(view, R.id.other) != null) {
+                        if ((EditText) CacheLogWriter.findChildViewById(view, R.id.other) != null) {
                             id = R.id.reason;
-                            AppCompatTextView reason = (AppCompatTextView) k_2.o0(view, R.id.reason);
+                            AppCompatTextView reason = (AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.reason);
                             if (reason != null) {
                                 id = R.id.special_clean_toolbar_title;
-                                if ((AppCompatTextView) k_2.o0(view, R.id.special_clean_toolbar_title) != null) {
+                                if ((AppCompatTextView) CacheLogWriter.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                                     id = R.id.submit;
-                                    if ((ShapeTextView) k_2.o0(view, R.id.submit) != null) {
+                                    if ((ShapeTextView) CacheLogWriter.findChildViewById(view, R.id.submit) != null) {
                                         id = R.id.tel;
-                                        if ((EditText) k_2.o0(view, R.id.tel) != null) {
+                                        if ((EditText) CacheLogWriter.findChildViewById(view, R.id.tel) != null) {
                                             id = R.id.toolbar;
-                                            if ((Toolbar) k_2.o0(view, R.id.toolbar) != null) {
+                                            if ((Toolbar) CacheLogWriter.findChildViewById(view, R.id.toolbar) != null) {
                                                 return new ActivityRefundBinding((LinearLayout) view, goBack, orderAmount,
                                                         orderNumber, reason);
                                             }
@@ -83,33 +83,33 @@ public class RefundActivity extends BaseActivity {
     }
 
     @Override
-    public final ImmersionBar getImmersionBar() {
-        ImmersionBar bar = super.getImmersionBar();
-        bar.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
+        bar.fitsSystemWindows(true);
         return bar;
     }
 
     @Override
     public final j_2 createPresenter() {
-        return new RefundPresenter();
+        return new TypeArgumentCapture();
     }
 
     @Override
     public final void initView() {
-        ((ActivityRefundBinding) viewBinding).goBack.setOnClickListener(new ViewClickListener(RefundActivity.this, 18));
+        ((ActivityRefundBinding) binding).goBack.setOnClickListener(new ViewClickListener(RefundActivity.this, 18));
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         Intent intent = getIntent();
         // Both extras are optional, and missing or empty ones leave the layout's own text.
         String orderNumber = intent.getStringExtra("order_number");
         String orderAmount = intent.getStringExtra("order_amount");
         if (!TextUtils.isEmpty(orderNumber)) {
-            ((ActivityRefundBinding) viewBinding).orderNumber.setText(orderNumber);
+            ((ActivityRefundBinding) binding).orderNumber.setText(orderNumber);
         }
         if (!TextUtils.isEmpty(orderAmount)) {
-            ((ActivityRefundBinding) viewBinding).orderAmount.setText(orderAmount);
+            ((ActivityRefundBinding) binding).orderAmount.setText(orderAmount);
         }
 
         // Five reasons, with only the first built with true. The same list instance is given to
@@ -121,6 +121,6 @@ public class RefundActivity extends BaseActivity {
         result.add(new ReasonApi.Reason(false));
         result.add(new ReasonApi.Reason(false));
 
-        ((ActivityRefundBinding) viewBinding).reason.setOnClickListener(new ReasonClickListener(RefundActivity.this, result));
+        ((ActivityRefundBinding) binding).reason.setOnClickListener(new ReasonClickListener(RefundActivity.this, result));
     }
 }

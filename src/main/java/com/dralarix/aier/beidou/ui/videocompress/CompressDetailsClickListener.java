@@ -21,8 +21,8 @@ public final class CompressDetailsClickListener implements View.OnClickListener 
                 activity.finishWithResult();
                 break;
             default:
-                activity.deleteRequested = true;
-                activity.startCompress();
+                activity.isDeleteFile = true;
+                activity._startCompress();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.dralarix.aier.beidou.ui.videocompress;
 
 import app.compress.CompressListener;
 
-import app.databinding.DialogCompressProgressBinding;
+import databinding.CompressDialogBinding;
 
 /**
  * Same forwarding as CompressProgressListener. The callback must be a
@@ -18,21 +18,21 @@ public final class CompressFallbackListener implements CompressListener {
 
     @Override
     public final void onCompressStart() {
-        ((CompressVideoDetailsActivity) activity).onCompressStarted();
+        activity.onStartCompress();
     }
 
     @Override
     public final void onCompressProgress(float progress) {
-        ((DialogCompressProgressBinding) ((CompressVideoDetailsActivity) activity).compressDialog.binding).progressBar.setProgress((int) progress);
+        ((CompressDialogBinding) ((CompressVideoDetailsActivity) activity).compressDialog.binding).progress.setProgress((int) progress);
     }
 
     @Override
     public final void onCompressFail() {
-        ((CompressVideoDetailsActivity) activity).onCompressFailed();
+        activity.onFail();
     }
 
     @Override
     public final void onCompressSuccess() {
-        ((CompressVideoDetailsActivity) activity).onCompressSucceeded();
+        activity.onSuccess();
     }
 }

@@ -8,7 +8,6 @@ import com.dralarix.aier.beidou.R;
 
 import app.databinding.ActivityCompressVideoDetailsBinding;
 
-import app.media.SystemVideoPlayer;
 
 import app.player.VideoPlayer;
 
@@ -31,8 +30,8 @@ public final class CompressPlayerListener implements VideoPlayer.PlayListener {
         Logger.debug(activity.tag, "onPlayStart", videoPlayer);
         // Sizes the view to the screen width while keeping the video's aspect ratio.
         ViewGroup.LayoutParams layoutParams = ((ActivityCompressVideoDetailsBinding) activity.binding).videoView.getLayoutParams();
-        int videoWidth = ((SystemVideoPlayer) videoPlayer).getVideoWidth();
-        int videoHeight = ((SystemVideoPlayer) videoPlayer).getVideoHeight();
+        int videoWidth = videoPlayer.getVideoWidth();
+        int videoHeight = videoPlayer.getVideoHeight();
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         if (videoHeight > 0 && videoWidth > 0) {
@@ -52,28 +51,28 @@ public final class CompressPlayerListener implements VideoPlayer.PlayListener {
             layoutParams.height = videoHeight;
         }
         ((ActivityCompressVideoDetailsBinding) activity.binding).videoView.setLayoutParams(layoutParams);
-        ((ActivityCompressVideoDetailsBinding) activity.binding).ivThumbnail.setVisibility(View.GONE);
-        ((ActivityCompressVideoDetailsBinding) activity.binding).pauseCover.setVisibility(View.GONE);
+        ((ActivityCompressVideoDetailsBinding) activity.binding).thumb.setVisibility(View.GONE);
+        ((ActivityCompressVideoDetailsBinding) activity.binding).ivPlaySmall.setVisibility(View.GONE);
         ((ActivityCompressVideoDetailsBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_video_play);
     }
 
     @Override
     public final void onPlayPause(VideoPlayer videoPlayer) {
-        ((ActivityCompressVideoDetailsBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
+        ((ActivityCompressVideoDetailsBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
         ((ActivityCompressVideoDetailsBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
         Logger.debug(activity.tag, "onPlayPause", videoPlayer);
     }
 
     @Override
     public final void onPlayResume(VideoPlayer videoPlayer) {
-        ((ActivityCompressVideoDetailsBinding) activity.binding).pauseCover.setVisibility(View.GONE);
+        ((ActivityCompressVideoDetailsBinding) activity.binding).ivPlaySmall.setVisibility(View.GONE);
         ((ActivityCompressVideoDetailsBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_video_play);
         Logger.debug(activity.tag, "onPlayResume", videoPlayer);
     }
 
     @Override
     public final void onPlayComplete(VideoPlayer videoPlayer) {
-        ((ActivityCompressVideoDetailsBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
+        ((ActivityCompressVideoDetailsBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
         ((ActivityCompressVideoDetailsBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
         Logger.debug(activity.tag, "onPlayComplete", videoPlayer);
     }
@@ -81,7 +80,7 @@ public final class CompressPlayerListener implements VideoPlayer.PlayListener {
     @Override
     public final void onPlayError(VideoPlayer player, int code, String msg) {
         Logger.debug(activity.tag, "onPlayError", player, code, msg);
-        ((ActivityCompressVideoDetailsBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
+        ((ActivityCompressVideoDetailsBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
         ((ActivityCompressVideoDetailsBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
     }
 
@@ -90,7 +89,7 @@ public final class CompressPlayerListener implements VideoPlayer.PlayListener {
      */
     @Override
     public final void onProgress(int position, int totalDuration) {
-        ((ActivityCompressVideoDetailsBinding) activity.binding).tvCurrentTime.setText(CacheLogWriter.formatDuration(position));
-        ((ActivityCompressVideoDetailsBinding) activity.binding).progressBar.setProgress(position);
+        ((ActivityCompressVideoDetailsBinding) activity.binding).progress.setText(CacheLogWriter.formatDuration(position));
+        ((ActivityCompressVideoDetailsBinding) activity.binding).videoSeekBar.setProgress(position);
     }
 }

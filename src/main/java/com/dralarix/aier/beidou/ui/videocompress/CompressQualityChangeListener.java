@@ -17,6 +17,6 @@ public final class CompressQualityChangeListener implements CompoundButton.OnChe
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((ActivityCompressVideoDetailsBinding) activity.binding).tvRatio.setText(isChecked ? "50%" : "90%");
+        ((ActivityCompressVideoDetailsBinding) activity.binding).compressProportion.setText(isChecked ? "50%" : "90%");
     }
 }

@@ -25,15 +25,15 @@ import com.dralarix.aier.beidou.ui.videocompress.data.VideoBean;
 import com.dralarix.aier.beidou.widget.NoPaddingTextView;
 import com.dralarix.aier.beidou.widget.SafeTextureView;
 
-import app.base.BaseActivity;
-import app.binding.ViewBinding;
+import base.BaseActivity;
+import androidx.viewbinding.ViewBinding;
 import app.databinding.ActivityCompressVideoDetailsBinding;
 import app.dialog.CompressDialog;
 import app.player.VideoPlayer;
 import app.task.SwitchRunnable;
-import app.thread.ThreadUtils;
+import thread.ThreadUtils2;
 import app.ui.click.ActivityClickListener;
-import app.ui.click.VideoClickListener;
+import click.ViewClickListener;
 import app.ui.click.ViewClickDispatcher;
 import app.util.Logger;
 
@@ -67,7 +67,7 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
 
     // Looks up every view of the layout; a missing one fails with its resource name.
     @Override
-    public ViewBinding createBinding() {
+    public ViewBinding createViewBinding() {
         // Inflated without a parent and not attached; this view becomes the root of the returned
         // binding.
         View view = getLayoutInflater().inflate(R.layout.activity_compress_video_details, null, false);
@@ -191,10 +191,9 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
         if (videoBean == null) return;
 
         ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                .l()
+                .asBitmap()
                 .load(videoBean.file)
-                .diskCacheStrategy(DiskCacheStrategy.a)).c())
-                .F()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop())
                 .into(((ActivityCompressVideoDetailsBinding) binding).thumb);
         ((ActivityCompressVideoDetailsBinding) binding).progress.setText(CacheLogWriter.formatDuration(INITIAL_INDEX));
         ((ActivityCompressVideoDetailsBinding) binding).totalDuration.setText(videoBean.getDurationText());
@@ -223,18 +222,18 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
     }
 
     @Override
-    public void initListeners() {
+    public void initView() {
         SafeTextureView mTextureView = ((ActivityCompressVideoDetailsBinding) binding).videoView;
         // The player is built here, after initData has installed the seek listener; the
         // isPlayerReady check keeps that listener from using it too early.
         player = new VideoPlayer(mTextureView);
         player.init();
-        player.listener = new CompressVideoPlayerListener(this);
+        player.listener = new CompressPlayerListener(this);
 
         ((ActivityCompressVideoDetailsBinding) binding).goBack.setOnClickListener(new CompressDetailsClickListener(this, 0));
         ((ActivityCompressVideoDetailsBinding) binding).selectLayout.setOnClickListener(new ViewClickDispatcher(this, 19));
         ((ActivityCompressVideoDetailsBinding) binding).select.setOnCheckedChangeListener(new CompressQualityChangeListener(this));
-        ((ActivityCompressVideoDetailsBinding) binding).videoView.setOnClickListener(new VideoClickListener(this, 19));
+        ((ActivityCompressVideoDetailsBinding) binding).videoView.setOnClickListener(new ViewClickListener(this, 19));
         ((ActivityCompressVideoDetailsBinding) binding).compressReserve.setOnClickListener(new ActivityClickListener(this, 19));
         ((ActivityCompressVideoDetailsBinding) binding).compressDelete.setOnClickListener(new CompressDetailsClickListener(this, 1));
     }
@@ -293,7 +292,7 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
         if (isDeleteFile) {
             // The background task is started and the activity finishes right away, without waiting
             // for the task.
-            ThreadUtils.execute(new SwitchRunnable(this, 9));
+            ThreadUtils2.execute(new SwitchRunnable(this, 9));
         }
         finishWithResult();
     }
@@ -316,10 +315,10 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
     }
 
     @Override
-    public ImmersionBar getImmersionBar() {
-        ImmersionBar immersionBar = super.getImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public ImmersionBar initImmersionBar() {
+        ImmersionBar immersionBar = super.initImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
         return immersionBar;
     }
 }

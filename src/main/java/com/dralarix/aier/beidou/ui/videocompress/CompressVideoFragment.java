@@ -14,9 +14,9 @@ import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.videocompress.data.VideoBean;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
-import app.constant.PermissionConstants;
+import permission.PermissionGroups;
 
 import app.databinding.CompressFragmentLayoutBinding;
 
@@ -39,12 +39,12 @@ public class CompressVideoFragment extends BaseFragment {
     public VideoBean selectedVideo;
 
     @Override
-    public final com.google.common.reflect.j_2 createViewModel() {
+    public final com.google.common.reflect.j_2 createPresenter() {
         return new CompressVideoViewModel();
     }
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.compress_fragment_layout, container, false);
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.empty_view;
@@ -62,7 +62,7 @@ public class CompressVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean isPermissionRequired() {
+    public final boolean isLazyLoad() {
         return false;
     }
 
@@ -70,10 +70,10 @@ public class CompressVideoFragment extends BaseFragment {
      * Asks for PermissionConstants.REQUIRED. Refusal leaves the list as it is.
      */
     @Override
-    public final void checkPermissions() {
-        FragmentActivity activity = f();
+    public final void loadData() {
+        FragmentActivity activity = getActivity();
         PermissionRequester permissionHelper = new PermissionRequester(activity);
-        permissionHelper.permissions(PermissionConstants.REQUIRED);
+        permissionHelper.permissions(PermissionGroups.STORAGE);
         permissionHelper.request(new PermissionCallback() {
             @Override
             public final void onResult(boolean allGranted) {
@@ -104,12 +104,12 @@ public class CompressVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupRecyclerView() {
+    public final void initViews() {
         adapter = new VideoAdapter();
         // Three cells per row.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(f(), 3);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         ((CompressFragmentLayoutBinding) binding).recycler.setLayoutManager(layoutManager);
         ((CompressFragmentLayoutBinding) binding).recycler.setAdapter(adapter);
-        adapter.h = new ActionDispatch(this, 10);
+        adapter.setOnItemClickListener(new ActionDispatch(this, 10));
     }
 }

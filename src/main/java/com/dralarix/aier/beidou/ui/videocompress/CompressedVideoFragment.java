@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import app.databinding.AlreadyFragmentLayoutBinding;
 
@@ -21,7 +21,7 @@ import app.listener.ListenerDispatch;
 
 import app.task.DispatchTask;
 
-import app.thread.ThreadUtils2;
+import thread.ThreadUtils2;
 
 /**
  * Lists scan results in a three-column grid, or shows the empty view when nothing was found.
@@ -32,12 +32,12 @@ public class CompressedVideoFragment extends BaseFragment {
     public VideoAdapter adapter;
 
     @Override
-    public final com.google.common.reflect.j_2 createViewModel() {
+    public final com.google.common.reflect.j_2 createPresenter() {
         return new VideoListViewModel();
     }
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.already_fragment_layout, container, false);
         // id tracks the view being looked up, so the exception below names the first one missing.
         int id = R.id.empty_view;
@@ -55,22 +55,22 @@ public class CompressedVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean isPermissionRequired() {
+    public final boolean isLazyLoad() {
         return false;
     }
 
     @Override
-    public final void L() {
-        super.L();
-        VideoListViewModel model = (VideoListViewModel) viewModel;
-        Context context = j();
+    public final void onResume() {
+        super.onResume();
+        VideoListViewModel model = (VideoListViewModel) presenter;
+        Context context = getContext();
         // The grid is shown only when the view is alive and at least one video arrived. In every
         // other case the empty view is shown and the grid is hidden.
         VideoListListener listener = videos -> {
             if (isViewAlive() && videos.size() >= 1) {
                 ((AlreadyFragmentLayoutBinding) binding).emptyView.setVisibility(View.GONE);
                 ((AlreadyFragmentLayoutBinding) binding).recycler.setVisibility(View.VISIBLE);
-                adapter.P(videos);
+                adapter.setList(videos);
             } else {
                 ((AlreadyFragmentLayoutBinding) binding).emptyView.setVisibility(View.VISIBLE);
                 ((AlreadyFragmentLayoutBinding) binding).recycler.setVisibility(View.GONE);
@@ -82,16 +82,16 @@ public class CompressedVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final void checkPermissions() {
+    public final void loadData() {
     }
 
     @Override
-    public final void setupRecyclerView() {
+    public final void initViews() {
         adapter = new VideoAdapter();
         // Three cells per row.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(f(), 3);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         ((AlreadyFragmentLayoutBinding) binding).recycler.setLayoutManager(layoutManager);
         ((AlreadyFragmentLayoutBinding) binding).recycler.setAdapter(adapter);
-        adapter.h = new ListenerDispatch(this, 7);
+        adapter.setOnItemClickListener(new ListenerDispatch(this, 7));
     }
 }

@@ -36,7 +36,7 @@ public final class FragmentVideoListListener implements VideoListListener {
             ((CompressFragmentLayoutBinding) fragment.binding).emptyView.setVisibility(View.GONE);
             ((CompressFragmentLayoutBinding) fragment.binding).recycler.setVisibility(View.VISIBLE);
             fragment.videoList = videos;
-            fragment.adapter.P(videos);
+            fragment.adapter.setList(videos);
         }
     }
 }

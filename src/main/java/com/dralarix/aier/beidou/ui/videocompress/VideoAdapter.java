@@ -21,15 +21,14 @@ public final class VideoAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void A(BaseViewHolder holder, Object item) {
+    public final void convert(BaseViewHolder holder, Object item) {
         // Items must be VideoBean, or the cast throws.
         VideoBean videoBean = (VideoBean) item;
         AppCompatImageView videoBg = (AppCompatImageView) holder.getView(R.id.video_bg);
-        com.bumptech.glide.g_2 requestManager = com.bumptech.glide.b_2.e(D());
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(getContext());
         File file = videoBean.file;
-        ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) requestManager.l().D(file).f(com.bumptech.glide.load.engine.j_2.a)).c())
-                .F()
-                .C(videoBg);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.asBitmap().load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).centerCrop())
+                .into(videoBg);
         // The first two entries of formatSize are joined with no separator.
         String[] stringArray = FileUtils.formatSize(videoBean.size);
         holder.setText(R.id.tv_size, stringArray[0] + stringArray[1]);

@@ -21,8 +21,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.videocompress.data.VideoBean;
 
-import app.base.BaseActivity;
-import app.binding.ViewBinding;
+import base.BaseActivity;
+import androidx.viewbinding.ViewBinding;
 import app.databinding.ActivityVideoCompressBinding;
 import app.ui.action.TypeArgumentCapture;
 import app.ui.click.ActivityClickListener;
@@ -47,7 +47,7 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
 
     // Looks up every view of the layout; a missing one fails with its resource name.
     @Override
-    public ViewBinding createBinding() {
+    public ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_video_compress, null, false);
         // id tracks the view being looked up, so the exception names the missing one.
         int id = R.id.already_compress;
@@ -98,12 +98,12 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
     }
 
     @Override
-    public void initListeners() {
+    public void initView() {
         ((ActivityVideoCompressBinding) binding).goBack.setOnClickListener(new ActivityClickListener(this, 20));
         ((ActivityVideoCompressBinding) binding).radioGroup.setOnCheckedChangeListener(this);
-        ((ActivityVideoCompressBinding) binding).viewPager.b(new ViewPager2.OnPageChangeCallback() {
+        ((ActivityVideoCompressBinding) binding).viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (position == INITIAL_INDEX) {
                     ((ActivityVideoCompressBinding) binding).canCompress.setChecked(true);
                 } else {
@@ -112,7 +112,7 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
             }
         });
 
-        VideoCompressFragmentAdapter fragmentAdapter = new VideoCompressFragmentAdapter(getSupportFragmentManager(), c, fragments);
+        VideoCompressFragmentAdapter fragmentAdapter = new VideoCompressFragmentAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         ((ActivityVideoCompressBinding) binding).viewPager.setAdapter(fragmentAdapter);
     }
 
@@ -137,7 +137,7 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
                     // The list is resubmitted only when an item was actually removed; a video
                     // already gone changes nothing.
                     if (selectedVideo != null && videoList.remove(selectedVideo)) {
-                        deleteFragment.adapter.submitList(videoList);
+                        deleteFragment.adapter.setList(videoList);
                     }
                 }
             }
@@ -177,10 +177,10 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
     }
 
     @Override
-    public ImmersionBar getImmersionBar() {
-        ImmersionBar immersionBar = super.getImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public ImmersionBar initImmersionBar() {
+        ImmersionBar immersionBar = super.initImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
         return immersionBar;
     }
 }

@@ -41,14 +41,20 @@ public final class VideoCompressor extends com.google.common.reflect.j_2 {
         // strongCompression selects mode 2 with CompressProgressListener. Otherwise mode 3 is used
         // with CompressFallbackListener.
         if (strongCompression)
-            new com.vincent.videocompressor.b_2(new CompressProgressListener(listener), 2).execute(new String[]{srcFile.getPath(), destFile});
+            com.vincent.videocompressor.VideoCompress.compressVideoMedium(srcFile.getPath(), destFile, new CompressProgressListener(listener));
         else
-            new com.vincent.videocompressor.b_2(new CompressFallbackListener(listener), 3).execute(new String[]{srcFile.getPath(), destFile});
+            com.vincent.videocompressor.VideoCompress.compressVideoLow(srcFile.getPath(), destFile, new CompressFallbackListener(listener));
     }
 
     public VideoCompressor() {
         super(1);
     }
 
-    public interface CompressCallback {}
+    public interface CompressCallback {
+        void onStartCompress();
+
+        void onFail();
+
+        void onSuccess();
+    }
 }

@@ -2,7 +2,7 @@ package com.dralarix.aier.beidou.ui.videocompress;
 
 import com.dralarix.aier.beidou.ui.videocompress.data.VideoBean;
 
-import app.scan.ScanFileFilter;
+import app.scan.NonHiddenFileFilter;
 
 import app.util.FileUtils;
 import app.util.Logger;
@@ -24,7 +24,7 @@ public final class VideoListViewModel extends com.google.common.reflect.j_2 {
      */
     public final void scanDirectory(File directory) {
         if (directory.exists()) {
-            File[] files = directory.listFiles(ScanFileFilter.INSTANCE);
+            File[] files = directory.listFiles(NonHiddenFileFilter.FILTER_0);
             if (files == null) return;
             for (File file : files) {
                 if (file.isDirectory()) scanDirectory(file);
@@ -38,10 +38,10 @@ public final class VideoListViewModel extends com.google.common.reflect.j_2 {
                         VideoBean bean = new VideoBean();
                         bean.file = file;
                         bean.title = file.getPath();
+                        bean.path = file.getPath();
                         bean.size = file.length();
                         bean.duration = duration;
-                        // path receives the formatted last-modified value, not the file path.
-                        bean.path = FileUtils.formatLastModified(file);
+                        bean.lastUpdate = FileUtils.formatLastModified(file);
                         videos.add(bean);
                     }
                 }

@@ -20,8 +20,8 @@ import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.videocompress.data.VideoBean;
 import com.dralarix.aier.beidou.widget.SafeTextureView;
 
-import app.base.BaseActivity;
-import app.binding.ViewBinding;
+import base.BaseActivity;
+import androidx.viewbinding.ViewBinding;
 import app.databinding.ActivityVideoPlayBinding;
 import app.player.VideoPlayer;
 import app.ui.action.ClickListener;
@@ -45,7 +45,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     // Looks up every view of the layout; a missing one fails with its resource name.
     @Override
-    public ViewBinding createBinding() {
+    public ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_video_play, null, false);
         // id always holds the ID of the view being looked up, so a failed lookup reports that view
         // by name.
@@ -148,10 +148,9 @@ public class VideoPlayActivity extends BaseActivity {
         // The thumbnail is loaded from a file Uri built from the video's File.
         Uri uri = Uri.fromFile(videoBean.file);
         ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                .l()
+                .asBitmap()
                 .load(uri)
-                .diskCacheStrategy(DiskCacheStrategy.a)).c())
-                .F()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop())
                 .into(((ActivityVideoPlayBinding) binding).thumb);
         ((ActivityVideoPlayBinding) binding).progress.setText(CacheLogWriter.formatDuration(INITIAL_INDEX));
         ((ActivityVideoPlayBinding) binding).totalDuration.setText(videoBean.getDurationText());
@@ -181,13 +180,13 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initView() {
         SafeTextureView mTextureView = ((ActivityVideoPlayBinding) binding).videoView;
         // The player is created here, after initData has installed the seek listener, which relies
         // on isPlayerReady rather than on a null check.
         player = new VideoPlayer(mTextureView);
         player.init();
-        player.listener = new PlayVideoPlayerListener(this);
+        player.listener = new VideoPlayerListener(this);
 
         ((ActivityVideoPlayBinding) binding).goBack.setOnClickListener(new ActivityClickListener(this, 21));
         ((ActivityVideoPlayBinding) binding).videoView.setOnClickListener(new ClickListener(this, 16));
@@ -202,10 +201,10 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public ImmersionBar getImmersionBar() {
-        ImmersionBar immersionBar = super.getImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public ImmersionBar initImmersionBar() {
+        ImmersionBar immersionBar = super.initImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
         return immersionBar;
     }
 }

@@ -8,11 +8,10 @@ import com.dralarix.aier.beidou.R;
 
 import app.databinding.ActivityVideoPlayBinding;
 
-import app.media.SystemVideoPlayer;
 
 import app.player.VideoPlayer;
 
-import app.text.LogText;
+import app.text.KeyValue;
 
 import app.util.Logger;
 
@@ -33,8 +32,8 @@ public final class VideoPlayerListener implements VideoPlayer.PlayListener {
         Logger.debug(activity.tag, "onPlayStart", videoPlayer);
         // Sizes the view to the screen width while keeping the aspect ratio.
         ViewGroup.LayoutParams layoutParams = ((ActivityVideoPlayBinding) activity.binding).videoView.getLayoutParams();
-        int videoWidth = ((SystemVideoPlayer) videoPlayer).getVideoWidth();
-        int videoHeight = ((SystemVideoPlayer) videoPlayer).getVideoHeight();
+        int videoWidth = videoPlayer.getVideoWidth();
+        int videoHeight = videoPlayer.getVideoHeight();
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         if (videoHeight > 0 && videoWidth > 0) {
@@ -53,28 +52,28 @@ public final class VideoPlayerListener implements VideoPlayer.PlayListener {
             layoutParams.height = videoHeight;
         }
         ((ActivityVideoPlayBinding) activity.binding).videoView.setLayoutParams(layoutParams);
-        ((ActivityVideoPlayBinding) activity.binding).ivThumbnail.setVisibility(View.GONE);
-        ((ActivityVideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
+        ((ActivityVideoPlayBinding) activity.binding).thumb.setVisibility(View.GONE);
+        ((ActivityVideoPlayBinding) activity.binding).ivPlaySmall.setVisibility(View.GONE);
         ((ActivityVideoPlayBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_video_play);
     }
 
     @Override
     public final void onPlayPause(VideoPlayer videoPlayer) {
-        ((ActivityVideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
+        ((ActivityVideoPlayBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
         ((ActivityVideoPlayBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
         Logger.debug(activity.tag, "onPlayPause", videoPlayer);
     }
 
     @Override
     public final void onPlayResume(VideoPlayer videoPlayer) {
-        ((ActivityVideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
+        ((ActivityVideoPlayBinding) activity.binding).ivPlaySmall.setVisibility(View.GONE);
         ((ActivityVideoPlayBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_video_play);
         Logger.debug(activity.tag, "onPlayResume", videoPlayer);
     }
 
     @Override
     public final void onPlayComplete(VideoPlayer videoPlayer) {
-        ((ActivityVideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
+        ((ActivityVideoPlayBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
         ((ActivityVideoPlayBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
         Logger.debug(activity.tag, "onPlayComplete", videoPlayer);
     }
@@ -82,7 +81,7 @@ public final class VideoPlayerListener implements VideoPlayer.PlayListener {
     @Override
     public final void onPlayError(VideoPlayer player, int code, String msg) {
         Logger.debug(activity.tag, "onPlayError", player, code, msg);
-        ((ActivityVideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
+        ((ActivityVideoPlayBinding) activity.binding).ivPlaySmall.setVisibility(View.VISIBLE);
         ((ActivityVideoPlayBinding) activity.binding).ivPlay.setImageResource(R.mipmap.ic_pause_video);
     }
 
@@ -92,8 +91,8 @@ public final class VideoPlayerListener implements VideoPlayer.PlayListener {
      */
     @Override
     public final void onProgress(int position, int totalDuration) {
-        ((ActivityVideoPlayBinding) activity.binding).tvCurrentTime.setText(CacheLogWriter.formatDuration(position));
-        Logger.debug(activity.tag, "onProgress", LogText.of("totalDuration", totalDuration));
-        ((ActivityVideoPlayBinding) activity.binding).progressBar.setProgress(position);
+        ((ActivityVideoPlayBinding) activity.binding).progress.setText(CacheLogWriter.formatDuration(position));
+        Logger.debug(activity.tag, "onProgress", KeyValue.of("totalDuration", totalDuration));
+        ((ActivityVideoPlayBinding) activity.binding).videoSeekBar.setProgress(position);
     }
 }

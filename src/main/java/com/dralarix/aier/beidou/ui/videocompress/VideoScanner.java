@@ -5,7 +5,7 @@ import com.dralarix.aier.beidou.ui.videocompress.data.VideoBean;
 
 import app.task.MultiArgRunnable;
 
-import app.thread.ThreadUtils2;
+import thread.ThreadUtils2;
 
 import app.util.FileUtils;
 
@@ -46,6 +46,7 @@ public final class VideoScanner {
                             VideoBean bean = VideoBean.copyTemplate();
                             bean.file = file;
                             bean.title = file.getPath();
+                            bean.path = file.getPath();
                             bean.size = file.length();
                             bean.duration = duration;
                             videos.add(bean);

@@ -13,29 +13,29 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.VirusListAdapter;
+import adapter.VirusResultAdapter;
 import base.BaseActivity;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.click.ActivityClickListener;
 import databinding.VirusBinding;
 import logging.ErrorLog;
 import scan.ScanCallbackAdapter;
 import scan.VirusScanManager;
 import scanstep.ScanStepRunnable;
-import task.SwitchAction;
+import app.task.ActionRunnable;
 import app.task.SwitchRunnable;
 import text.StringBuilders;
-import util.ThreadUtils;
+import thread.ThreadUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.widget.HorizontalProgressBar;
-import com.trustlook.sdk.cloudscan.e_2;
-import com.trustlook.sdk.cloudscan.h_2;
+import com.trustlook.sdk.cloudscan.CloudScanClient;
+import com.trustlook.sdk.cloudscan.QuickScanTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,10 @@ import java.util.Random;
 
 public class VirusActivity extends BaseActivity {
     public static final int INITIAL_PROGRESS = 0 ;
+    /** Time (ms) each scanned app stays on screen while stepping through the results. */
+    public static final long SCAN_STEP_INTERVAL = 100L;
     
-    public VirusListAdapter virusAdapter;
+    public VirusResultAdapter virusAdapter;
     
     /**
      * 当前信息的索引
@@ -54,7 +56,7 @@ public class VirusActivity extends BaseActivity {
     
     
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final ViewBinding createViewBinding() {
         // Inflated without a parent; the root is cast to RelativeLayout below, so the layout's top
         // element must be one.
         View root = getLayoutInflater().inflate(R.layout.activity_virus, null, false);
@@ -63,87 +65,87 @@ public class VirusActivity extends BaseActivity {
         int missingId = R.id.animationView;
         bind:
         {
-            LottieAnimationView animationView = (LottieAnimationView) k_2.o0(root, R.id.animationView);
+            LottieAnimationView animationView = (LottieAnimationView) CacheLogWriter.findChildViewById(root, R.id.animationView);
             if (animationView == null) {
                 break bind;
             }
             missingId = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) k_2.o0(root, R.id.back);
+            AppCompatImageView back = (AppCompatImageView) CacheLogWriter.findChildViewById(root, R.id.back);
             if (back == null) {
                 break bind;
             }
             missingId = R.id.bt_commit;
-            ShapeTextView btCommit = (ShapeTextView) k_2.o0(root, R.id.bt_commit);
+            ShapeTextView btCommit = (ShapeTextView) CacheLogWriter.findChildViewById(root, R.id.bt_commit);
             if (btCommit == null) {
                 break bind;
             }
             missingId = R.id.image_virus_icon;
-            AppCompatImageView imageVirusIcon = (AppCompatImageView) k_2.o0(root, R.id.image_virus_icon);
+            AppCompatImageView imageVirusIcon = (AppCompatImageView) CacheLogWriter.findChildViewById(root, R.id.image_virus_icon);
             if (imageVirusIcon == null) {
                 break bind;
             }
             missingId = R.id.img_top_bg;
-            AppCompatImageView imgTopBg = (AppCompatImageView) k_2.o0(root, R.id.img_top_bg);
+            AppCompatImageView imgTopBg = (AppCompatImageView) CacheLogWriter.findChildViewById(root, R.id.img_top_bg);
             if (imgTopBg == null) {
                 break bind;
             }
             missingId = R.id.layout_anim;
-            RelativeLayout layoutAnim = (RelativeLayout) k_2.o0(root, R.id.layout_anim);
+            RelativeLayout layoutAnim = (RelativeLayout) CacheLogWriter.findChildViewById(root, R.id.layout_anim);
             if (layoutAnim == null) {
                 break bind;
             }
             missingId = R.id.layout_lottie_bg;
             // layout_lottie_bg and layout_top_bg are only checked for presence; neither is kept in
             // the binding.
-            if ((FrameLayout) k_2.o0(root, R.id.layout_lottie_bg) == null) {
+            if ((FrameLayout) CacheLogWriter.findChildViewById(root, R.id.layout_lottie_bg) == null) {
                 break bind;
             }
             missingId = R.id.layout_pro;
-            LinearLayout layoutPro = (LinearLayout) k_2.o0(root, R.id.layout_pro);
+            LinearLayout layoutPro = (LinearLayout) CacheLogWriter.findChildViewById(root, R.id.layout_pro);
             if (layoutPro == null) {
                 break bind;
             }
             missingId = R.id.layout_progress;
-            LinearLayout layoutProgress = (LinearLayout) k_2.o0(root, R.id.layout_progress);
+            LinearLayout layoutProgress = (LinearLayout) CacheLogWriter.findChildViewById(root, R.id.layout_progress);
             if (layoutProgress == null) {
                 break bind;
             }
             missingId = R.id.layout_top_bg;
-            if ((FrameLayout) k_2.o0(root, R.id.layout_top_bg) == null) {
+            if ((FrameLayout) CacheLogWriter.findChildViewById(root, R.id.layout_top_bg) == null) {
                 break bind;
             }
             missingId = R.id.progressBar;
-            HorizontalProgressBar progressBar = (HorizontalProgressBar) k_2.o0(root, R.id.progressBar);
+            HorizontalProgressBar progressBar = (HorizontalProgressBar) CacheLogWriter.findChildViewById(root, R.id.progressBar);
             if (progressBar == null) {
                 break bind;
             }
             missingId = R.id.recycler_virus;
-            RecyclerView recyclerVirus = (RecyclerView) k_2.o0(root, R.id.recycler_virus);
+            RecyclerView recyclerVirus = (RecyclerView) CacheLogWriter.findChildViewById(root, R.id.recycler_virus);
             if (recyclerVirus == null) {
                 break bind;
             }
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) k_2.o0(root, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) CacheLogWriter.findChildViewById(root, R.id.toolbar);
             if (toolbar == null) {
                 break bind;
             }
             missingId = R.id.tv_pkg_name;
-            AppCompatTextView tvPkgName = (AppCompatTextView) k_2.o0(root, R.id.tv_pkg_name);
+            AppCompatTextView tvPkgName = (AppCompatTextView) CacheLogWriter.findChildViewById(root, R.id.tv_pkg_name);
             if (tvPkgName == null) {
                 break bind;
             }
             missingId = R.id.tv_progress;
-            AppCompatTextView tvProgress = (AppCompatTextView) k_2.o0(root, R.id.tv_progress);
+            AppCompatTextView tvProgress = (AppCompatTextView) CacheLogWriter.findChildViewById(root, R.id.tv_progress);
             if (tvProgress == null) {
                 break bind;
             }
             missingId = R.id.tv_top_des;
-            AppCompatTextView tvTopDes = (AppCompatTextView) k_2.o0(root, R.id.tv_top_des);
+            AppCompatTextView tvTopDes = (AppCompatTextView) CacheLogWriter.findChildViewById(root, R.id.tv_top_des);
             if (tvTopDes == null) {
                 break bind;
             }
             missingId = R.id.tv_virus_path;
-            AppCompatTextView tvVirusPath = (AppCompatTextView) k_2.o0(root, R.id.tv_virus_path);
+            AppCompatTextView tvVirusPath = (AppCompatTextView) CacheLogWriter.findChildViewById(root, R.id.tv_virus_path);
             if (tvVirusPath == null) {
                 break bind;
             }
@@ -158,7 +160,7 @@ public class VirusActivity extends BaseActivity {
     }
     
     @Override
-    public final j_2 createViewModel() {
+    public final j_2 createPresenter() {
         return new VirusScanState();
     }
     
@@ -167,16 +169,21 @@ public class VirusActivity extends BaseActivity {
         // 开始处于扫描状态
         ((VirusBinding) binding).animationView.setImageAssetsFolder("virus_scanning/images");
         ((VirusBinding) binding).animationView.setAnimation("virus_scanning/data.json");
-        ((VirusBinding) binding).animationView.g();
+        ((VirusBinding) binding).animationView.playAnimation();
     
         // Listener and context are set before the scan thread starts, since the callback below is
         // an inner instance bound to this state object.
-        VirusScanState virusScanState = (VirusScanState) viewModel;
+        VirusScanState virusScanState = (VirusScanState) presenter;
     
         /*
           定义扫描状态变化的监听
          */
         virusScanState.listener = new ScanStateListener() {
+            @Override
+            public void onScanFinished() {
+                // Steps through the results one app at a time, then shows the summary.
+                advanceScan(0, SCAN_STEP_INTERVAL);
+            }
         
         };
     
@@ -189,13 +196,13 @@ public class VirusActivity extends BaseActivity {
             // The shared manager is set up only once; later screens reuse its client.
             scanManager.init(this);
         }
-        e_2 cloudScanClient = scanManager.client;
+        CloudScanClient cloudScanClient = scanManager.client;
         ScanCallbackAdapter callbackAdapter = new ScanCallbackAdapter(scanCallback);
         // Throws NullPointerException if init left the client unset, before any package work
         // begins.
         Objects.requireNonNull(cloudScanClient);
         ArrayList packageNames = new ArrayList<>();
-        PackageManager packageManager = cloudScanClient.a.getPackageManager();
+        PackageManager packageManager = getPackageManager();
         List<PackageInfo> installedPackages;
         try {
             // A failure here is logged and the scan still starts, with an empty package list.
@@ -208,7 +215,7 @@ public class VirusActivity extends BaseActivity {
             installedPackages.size();
             for (PackageInfo info : installedPackages) {
                 // This app's own package is never scanned.
-                if (info.packageName.equals(cloudScanClient.a.getPackageName())) {
+                if (info.packageName.equals(getPackageName())) {
                     continue;
                 }
                 try {
@@ -235,7 +242,7 @@ public class VirusActivity extends BaseActivity {
         }
         // The scan runs on a new background thread; each call to initData starts another thread
         // and another scan.
-        new Thread(new h_2(cloudScanClient, callbackAdapter, packageNames)).start();
+        new Thread(new QuickScanTask(cloudScanClient, callbackAdapter, packageNames)).start();
     }
     
     @Override
@@ -243,11 +250,11 @@ public class VirusActivity extends BaseActivity {
     
         ((VirusBinding) binding).back.setOnClickListener(new ActivityClickListener(this, 22));
         
-        g_2 immersionBar = g_2.s(this);
-        immersionBar.l(R.color.color_ff65bcf0);
-        immersionBar.h(R.color.color_ff65bcf0);
-        immersionBar.b(((VirusBinding) binding).toolbar);
-        immersionBar.f();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_ff65bcf0);
+        immersionBar.navigationBarColor(R.color.color_ff65bcf0);
+        immersionBar.titleBar(((VirusBinding) binding).toolbar);
+        immersionBar.init();
         
         ((VirusBinding) binding).btCommit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -255,25 +262,25 @@ public class VirusActivity extends BaseActivity {
                 
                 // With no threats the button just leaves the screen; otherwise the cleaning
                 // animation plays before the switch.
-                if (((VirusScanState) viewModel).threatCount > 0 ) {
-                    g_2 immersionBar = g_2.s(VirusActivity.this);
-                    immersionBar.l(R.color.color_ff65bcf0);
-                    immersionBar.h(R.color.color_ff65bcf0);
-                    immersionBar.b(((VirusBinding) binding).toolbar);
-                    immersionBar.f();
+                if (((VirusScanState) presenter).threatCount > 0 ) {
+                    ImmersionBar immersionBar = ImmersionBar.with(VirusActivity.this);
+                    immersionBar.statusBarColor(R.color.color_ff65bcf0);
+                    immersionBar.navigationBarColor(R.color.color_ff65bcf0);
+                    immersionBar.titleBar(((VirusBinding) binding).toolbar);
+                    immersionBar.init();
     
                     ((VirusBinding) binding).layoutAnim.setVisibility(View.VISIBLE);
                     ((VirusBinding) binding).layoutPro.setVisibility(View.GONE);
                     ((VirusBinding) binding).layoutProgress.setVisibility(View.GONE);
     
                     ((VirusBinding) binding).animationView.setAnimation("virus_clean/data.json");
-                    ((VirusBinding) binding).animationView.g();
+                    ((VirusBinding) binding).animationView.playAnimation();
     
                     // nextInt(4) gives 0 to 3, so the delay is 3000 to 6000 ms; for example, 2
                     // gives 5000 ms.
                     long delayMillis = (new Random().nextInt(4) + 3) * 1000;
     
-                    ThreadUtils.postDelayed(new SwitchAction(this, 12), delayMillis);
+                    ThreadUtils.postDelayed(new ActionRunnable(VirusActivity.this, 12), delayMillis);
                     
                 } else {
                     VirusActivity.this.onBackPressed();
@@ -289,16 +296,10 @@ public class VirusActivity extends BaseActivity {
      * @param interval   每次推进的时间间隔(ms)
      */
     public final void advanceScan(int startIndex, long interval) {
-        List scannedApps = ((VirusScanState) viewModel).virusResults ;
+        List scannedApps = ((VirusScanState) presenter).virusResults ;
         int size = scannedApps.size();
         // currentIndex is set even when the list turns out to be empty.
         currentIndex = startIndex ;
-        
-        // An empty result list ends here: the bar keeps its value, elapsedTime is not set and no
-        // next screen is posted.
-        if (size == 0) {
-            return;
-        }
         
         // At or past the end, the bar goes to 100, elapsed time is taken and the switch is posted
         // after 2 s.
@@ -306,7 +307,7 @@ public class VirusActivity extends BaseActivity {
     
             ((VirusBinding) binding).progressBar.setProgress(100);
             //数据项处理完时，更新用时
-            VirusScanState virusScanState = (VirusScanState) viewModel;
+            VirusScanState virusScanState = (VirusScanState) presenter;
             // startTime must already be set; if it is still 0, elapsedTime holds the raw clock
             // value.
             virusScanState.elapsedTime = System.currentTimeMillis() - virusScanState.startTime;
@@ -322,8 +323,8 @@ public class VirusActivity extends BaseActivity {
     
     @Override
     public final void onBackPressed() {
-        if (((VirusBinding) binding).animationView.f()) {
-            ((VirusBinding) binding).animationView.c();
+        if (((VirusBinding) binding).animationView.isAnimating()) {
+            ((VirusBinding) binding).animationView.cancelAnimation();
         }
         
         finish();
@@ -335,15 +336,15 @@ public class VirusActivity extends BaseActivity {
         // Throwable is caught so any teardown failure still reaches super.onDestroy, which Android
         // requires to be called.
         try {
-            if (((VirusBinding) binding).animationView.f()) {
-                ((VirusBinding) binding).animationView.c();
+            if (((VirusBinding) binding).animationView.isAnimating()) {
+                ((VirusBinding) binding).animationView.cancelAnimation();
             }
             
-            e_2 cloudScanClient_sdk = VirusScanManager.Holder.INSTANCE.client;
+            CloudScanClient cloudScanClient_sdk = VirusScanManager.Holder.INSTANCE.client;
             
             // The shared client stays null if init never ran, so it is checked first.
             if (cloudScanClient_sdk != null ) {
-                cloudScanClient_sdk.i = true ;
+                cloudScanClient_sdk.cancelScan();
             }
         } catch (Throwable E) {
             E.printStackTrace();
@@ -353,12 +354,20 @@ public class VirusActivity extends BaseActivity {
     }
     
     @Override
-    public final g_2 createImmersionBar() {
+    public final ImmersionBar initImmersionBar() {
         // Reads the toolbar from the binding, so the binding must exist before this is called.
-        return super.createImmersionBar().p(((VirusBinding) binding).toolbar);
+        return super.initImmersionBar().titleBar(((VirusBinding) binding).toolbar);
     }
     
+    /**
+     * The scan result can be shown: the screen is still up and has stepped through every result.
+     */
+    public boolean isResultReady() {
+        return isAlive() && currentIndex >= ((VirusScanState) presenter).virusResults.size();
+    }
+
     public interface ScanStateListener {
+        void onScanFinished();
     
     }
 }

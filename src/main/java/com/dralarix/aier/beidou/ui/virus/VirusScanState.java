@@ -1,11 +1,15 @@
 package com.dralarix.aier.beidou.ui.virus;
 
 import android.content.Context;
+import android.util.Log;
 
 import scan.ScanResultCallback;
 
+import com.trustlook.sdk.data.AppInfo;
+
 import com.google.common.reflect.j_2;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -41,5 +45,42 @@ public final class VirusScanState extends j_2 {
     }
     
     public final class ScanCallback implements ScanResultCallback {
+        @Override
+        public void onScanStarted() {
+            startTime = System.currentTimeMillis();
+        }
+
+        @Override
+        public void onScanProgress(int current, int total, AppInfo appInfo) {
+            scannedCount = current;
+            totalCount = total;
+        }
+
+        /**
+         * Keeps every result for the step-through; a score of 6 or more (risky or malware) counts
+         * as a threat and its package waits to be cleaned.
+         */
+        @Override
+        public void onScanFinished(List<AppInfo> results) {
+            virusResults.addAll(results);
+            for (AppInfo appInfo : results) {
+                if (appInfo.getScore() >= 6) {
+                    threatCount++;
+                    pendingPackages.add(appInfo.getPackageName());
+                }
+            }
+            scannedCount = results.size();
+            maxProgress = results.size();
+            listener.onScanFinished();
+        }
+
+        /**
+         * A failed scan ends with what was found so far, so the screen still reaches its result.
+         */
+        @Override
+        public void onScanError(int errorCode, String message) {
+            Log.w("VirusScanState", "scan failed: " + errorCode + " " + message);
+            listener.onScanFinished();
+        }
     }
 }

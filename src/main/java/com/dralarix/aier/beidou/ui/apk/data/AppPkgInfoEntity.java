@@ -18,5 +18,20 @@ public class AppPkgInfoEntity implements Serializable {
     public long cacheSize;
     public Drawable icon;
     public String path;
+    /**
+     * Display texts of appSize and the cache size, filled with the storage stats.
+     */
+    public String appSizeText;
+    public String cacheSizeText;
+    public String dataTraffic;
+    /**
+     * Last use and install time, epoch milliseconds.
+     */
+    public long lastUseTime;
+    public long installTime;
+    /**
+     * Marked for uninstall in the uninstall tab.
+     */
+    public boolean checked;
 
 }

@@ -5,17 +5,17 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.Serializable;
 
-import p2.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Implements Serializable, so every field, including the File, has to stay serializable for
  * instances to be written out.
  */
-public class LargeFileEntity implements a_2, Serializable {
+public class LargeFileEntity implements MultiItemEntity, Serializable {
 
 
     @Override
-    public final int a() {
+    public final int getItemType() {
         // The same constant for every instance; no field affects it.
         return 1002;
     }

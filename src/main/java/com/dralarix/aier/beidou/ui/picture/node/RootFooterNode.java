@@ -3,9 +3,9 @@ package com.dralarix.aier.beidou.ui.picture.node;
 import java.io.Serializable;
 import java.util.List;
 
-import tree.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public class RootFooterNode extends TreeNode implements Serializable {
+public class RootFooterNode extends BaseNode implements Serializable {
 
     public String text;
 
@@ -17,7 +17,7 @@ public class RootFooterNode extends TreeNode implements Serializable {
      * Leaf node: returns null rather than an empty list, so callers must check.
      */
     @Override
-    public final List<TreeNode> getChildren() {
+    public final List<BaseNode> getChildNode() {
         return null;
     }
 

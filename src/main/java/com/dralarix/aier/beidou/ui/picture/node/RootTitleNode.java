@@ -3,15 +3,15 @@ package com.dralarix.aier.beidou.ui.picture.node;
 import java.io.Serializable;
 import java.util.List;
 
-import tree.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public class RootTitleNode extends TreeNode implements Serializable {
+public class RootTitleNode extends BaseNode implements Serializable {
 
     public String title;
     public String subtitle;
-    public List<TreeNode> children;
+    public List<BaseNode> children;
 
-    public RootTitleNode(String title, String subtitle, List<TreeNode> children) {
+    public RootTitleNode(String title, String subtitle, List<BaseNode> children) {
         this.title = title;
         this.subtitle = subtitle;
         this.children = children;
@@ -22,7 +22,7 @@ public class RootTitleNode extends TreeNode implements Serializable {
      * here.
      */
     @Override
-    public final List<TreeNode> getChildren() {
+    public final List<BaseNode> getChildNode() {
         return children;
     }
 

@@ -7,12 +7,12 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.List;
 
-import tree.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * 预览
  */
-public class SecondPreviewNode extends TreeNode implements Parcelable, Serializable {
+public class SecondPreviewNode extends BaseNode implements Parcelable, Serializable {
 
     public String title;
     public String path;
@@ -58,7 +58,7 @@ public class SecondPreviewNode extends TreeNode implements Parcelable, Serializa
 
 
     @Override
-    public final List<TreeNode> getChildren() {
+    public final List<BaseNode> getChildNode() {
         return null;
     }
 

@@ -15,17 +15,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.android.material.tabs.TabLayout;
-import com.gyf.immersionbar.g_2;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.special.deep.TitleNode;
 
-import e8.DeepCleanItem;
+import model.DeepCleanItem;
 
 import app.ui.deepclean.DeepCleanData;
 import app.ui.deepclean.DeepCleanFragment;
@@ -34,26 +35,35 @@ import app.ui.deepclean.DeepCleanPresenter;
 import app.ui.deepclean.DeepCleanState;
 import app.ui.deepclean.DeepCleanTabConfigurator;
 
+import app.dispatch.DispatchTask;
+import app.ui.action.ClickListener;
+
+import compare.NewestFirstComparator;
+
+import order.SizeComparator;
+
+import sort.NameComparator;
+import sort.OldestFirstComparator;
+
 import j7.DeepCleanBinding;
-import j7.DeepCleanFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k7.DatabaseManager;
+import dbprovider.DatabaseProvider;
 
-import n8.ThreadUtils;
+import thread.ThreadUtils;
 
-public class DeepCleanActivity extends i7.BaseActivity implements View.OnClickListener, PopupMenu.OnMenuItemClickListener, DeepCleanState {
+public class DeepCleanActivity extends base.BaseActivity implements View.OnClickListener, PopupMenu.OnMenuItemClickListener, DeepCleanState {
     public static final int DEFAULT_PAGE = 0;
 
-    public v_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public TitleNode titleNode;
     public FileUpdateReceiver fileUpdateReceiver;
-    public r0.a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
-    public boolean isListMode = true;
+    public boolean isListMode = false;
 
     @Override
     public final com.google.common.reflect.j_2 createPresenter() {
@@ -61,15 +71,15 @@ public class DeepCleanActivity extends i7.BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public final g_2 createStatusBarConfig() {
-        g_2 config = super.createStatusBarConfig();
-        config.m(true);
-        config.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar config = super.initImmersionBar();
+        config.statusBarDarkFont(true);
+        config.fitsSystemWindows(true);
         return config;
     }
 
     @Override
-    public final d1.a_2 createViewBinding() {
+    public final androidx.viewbinding.ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.deep_clean, null, false);
         int missingId = R.id.deep_clean_tab;
         TabLayout tabLayout = (TabLayout) CacheLogWriter.findChildViewById(view, R.id.deep_clean_tab);
@@ -112,20 +122,20 @@ public class DeepCleanActivity extends i7.BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public final void initViews() {
-        ((DeepCleanBinding) binding).goBack.setOnClickListener(new r7.b_2(this, 13));
+    public final void initView() {
+        ((DeepCleanBinding) binding).goBack.setOnClickListener(new ClickListener(this, 13));
         ((DeepCleanBinding) binding).layoutList.setOnClickListener(this);
         ((DeepCleanBinding) binding).layoutSort.setOnClickListener(this);
 
         // Registration goes through the local broadcast manager, so only broadcasts sent inside
         // this app reach the receiver.
-        localBroadcastManager = r0.a_2.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("time_to_delete_file");
         intentFilter.addAction("time_to_update_file");
         fileUpdateReceiver = new FileUpdateReceiver();
-        localBroadcastManager.b(fileUpdateReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(fileUpdateReceiver, intentFilter);
     }
 
     @Override
@@ -149,17 +159,17 @@ public class DeepCleanActivity extends i7.BaseActivity implements View.OnClickLi
         }
 
         DeepCleanData deepCleanData = (DeepCleanData) presenter;
-        deepCleanData.tabs.addAll(titleNode.items);
-        DeepCleanActivity activity = (DeepCleanActivity) deepCleanData.view;
+        deepCleanData.items.addAll(titleNode.labels);
+        DeepCleanActivity activity = (DeepCleanActivity) deepCleanData.host;
         ((DeepCleanBinding) activity.binding).viewPager.setOffscreenPageLimit(-1);
-        ((RecyclerView) ((DeepCleanBinding) activity.binding).viewPager.getChildAt(0)).getLayoutManager().B0();
+        ((RecyclerView) ((DeepCleanBinding) activity.binding).viewPager.getChildAt(0)).getLayoutManager().setItemPrefetchEnabled(false);
         ((DeepCleanBinding) activity.binding).viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
-        FragmentManager manager = activity.o();
-        activity.fragmentManager = (v_2) manager;
-        ((DeepCleanBinding) activity.binding).viewPager.setAdapter(new DeepCleanPagerAdapter(activity, manager, activity.c));
+        FragmentManager manager = activity.getSupportFragmentManager();
+        activity.fragmentManager = manager;
+        ((DeepCleanBinding) activity.binding).viewPager.setAdapter(new DeepCleanPagerAdapter(activity, manager, activity.getLifecycle()));
         DeepCleanBinding deepCleanBinding = (DeepCleanBinding) activity.binding;
-        new com.google.android.material.tabs.c_2(deepCleanBinding.tabLayout, deepCleanBinding.viewPager,
-                new DeepCleanTabConfigurator(activity)).a();
+        new TabLayoutMediator(deepCleanBinding.tabLayout, deepCleanBinding.viewPager,
+                new DeepCleanTabConfigurator(activity)).attach();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -174,28 +184,28 @@ public class DeepCleanActivity extends i7.BaseActivity implements View.OnClickLi
 
             int index = ((DeepCleanBinding) binding).viewPager.getCurrentItem();
             // ViewPager2 tags its fragments with "f" + position
-            DeepCleanFragment fragment = (DeepCleanFragment) fragmentManager.F("f" + index);
+            DeepCleanFragment fragment = (DeepCleanFragment) fragmentManager.findFragmentByTag("f" + index);
             if (fragment != null) {
                 boolean gridMode = !isListMode;
                 DeepCleanPresenter fragmentPresenter = (DeepCleanPresenter) fragment.presenter;
-                // Item type 1 marks grid rows and 0 marks list rows, which lets the adapter pick
+                // Item type 0 marks grid cells and 1 marks list rows, which lets the adapter pick
                 // its layout.
-                int itemType = gridMode ? 1 : 0;
+                int itemType = gridMode ? 0 : 1;
                 // The presenter's items and the adapter's list are both re-tagged, so rows built
                 // from either one use the new mode.
                 for (Object item : fragmentPresenter.items) {
                     ((DeepCleanItem) item).itemType = itemType;
                 }
-                fragmentPresenter.gridMode = gridMode;
+                fragmentPresenter.showDetails = !gridMode;
                 DeepCleanFragment fragmentView = (DeepCleanFragment) fragmentPresenter.view;
-                for (DeepCleanItem item : fragmentView.adapter.e) {
+                for (DeepCleanItem item : fragmentView.adapter.getData()) {
                     item.itemType = itemType;
                 }
-                ((DeepCleanFragmentBinding) fragmentView.binding).recycler.setLayoutManager(
+                ((bindings.DeepCleanBinding) fragmentView.binding).deepCleanRecyclerview.setLayoutManager(
                         gridMode ? fragmentView.gridLayoutManager : fragmentView.linearLayoutManager);
                 // The rows are redrawn after the layout manager is swapped, so existing rows take
                 // on their new item type.
-                fragmentView.adapter.g();
+                fragmentView.adapter.notifyDataSetChanged();
             }
         } else if (id == R.id.layout_sort) {
             PopupMenu popupMenu = new PopupMenu(this, v);
@@ -209,8 +219,8 @@ public class DeepCleanActivity extends i7.BaseActivity implements View.OnClickLi
     public final void onDestroy() {
         // The receiver is unregistered here to pair with its registration in initViews. The file
         // table is then emptied, so its rows never outlive this screen.
-        localBroadcastManager.d(fileUpdateReceiver);
-        DatabaseManager.getInstance().getDatabase(this).fileDao().deleteAll();
+        localBroadcastManager.unregisterReceiver(fileUpdateReceiver);
+        DatabaseProvider.getInstance().getDatabase(this).wechatDeepDao().deleteAll();
 
         super.onDestroy();
     }
@@ -233,22 +243,22 @@ public class DeepCleanActivity extends i7.BaseActivity implements View.OnClickLi
         }
 
         int pos = ((DeepCleanBinding) binding).viewPager.getCurrentItem();
-        DeepCleanFragment fragment = (DeepCleanFragment) fragmentManager.F("f" + pos);
+        DeepCleanFragment fragment = (DeepCleanFragment) fragmentManager.findFragmentByTag("f" + pos);
         if (fragment != null) {
             DeepCleanPresenter fragmentPresenter = (DeepCleanPresenter) fragment.presenter;
-            List items = fragment.adapter.e;
+            List items = fragment.adapter.getData();
             // Lists with zero or one item are left as they are, and the adapter is not refreshed.
             if (items.size() > 1) {
                 if (type == 1) {
-                    Collections.sort(items, w4.d_2.i);
+                    Collections.sort(items, NewestFirstComparator.INSTANCE);
                 } else if (type == 2) {
-                    Collections.sort(items, v4.f_2.g);
+                    Collections.sort(items, OldestFirstComparator.INSTANCE);
                 } else if (type == 3) {
-                    Collections.sort(items, w4.c_2.h);
+                    Collections.sort(items, SizeComparator.INSTANCE);
                 } else if (type == 4) {
-                    Collections.sort(items, v4.j_2.j);
+                    Collections.sort(items, NameComparator.INSTANCE);
                 }
-                ((DeepCleanFragment) fragmentPresenter.view).adapter.P(items);
+                ((DeepCleanFragment) fragmentPresenter.view).adapter.setList(items);
             }
         }
         // This always returns false, whether or not the list was sorted.
@@ -265,20 +275,24 @@ public class DeepCleanActivity extends i7.BaseActivity implements View.OnClickLi
                 int currentPage = intent.getIntExtra("currentPage", 0);
 
                 int pos = ((DeepCleanBinding) DeepCleanActivity.this.binding).viewPager.getCurrentItem();
-                DeepCleanFragment f = (DeepCleanFragment) DeepCleanActivity.this.fragmentManager.F("f" + pos);
+                DeepCleanFragment f = (DeepCleanFragment) DeepCleanActivity.this.fragmentManager.findFragmentByTag("f" + pos);
                 if (f != null) {
                     DeepCleanPresenter dep = (DeepCleanPresenter) f.presenter;
                     String title = f.title;
                     int position = f.position;
                     // The query reads up to countItem rows matching this page's position and
                     // title, and the result is added to the presenter's items for that position.
-                    dep.addFiles(position, dep.database.fileDao().queryFiles(position, title, countItem));
-                    dep.currentPage = currentPage;
+                    List records = new ArrayList();
+                    for (int offset = 0; offset < countItem; offset += 10) {
+                        records.addAll(dep.database.wechatDeepDao().queryPage(position, title, offset));
+                    }
+                    dep.buildItems(position, records);
+                    dep.page = currentPage;
                     DeepCleanFragment fragmentView = (DeepCleanFragment) dep.view;
                     ArrayList items = dep.items;
                     // The fragment's list is refreshed on the main thread, because this handler
                     // does not itself guarantee it is running there.
-                    ThreadUtils.runOnUiThread(new t2.d_2(fragmentView, items, 10));
+                    ThreadUtils.runOnUiThread(new DispatchTask(fragmentView, items, 10));
                 }
             }
         }

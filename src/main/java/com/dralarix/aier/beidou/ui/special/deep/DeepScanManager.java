@@ -1,6 +1,9 @@
 package com.dralarix.aier.beidou.ui.special.deep;
 
 import android.content.Context;
+import android.os.Environment;
+
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.db.AppDatabase;
@@ -11,13 +14,15 @@ import wechat.WechatKeywords;
 
 import deepclean.DescriptionNode;
 
-import data.DatabaseHolder;
+import dbprovider.DatabaseProvider;
 
 import entity.WechatDeepItem;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import thread.ThreadUtils;
 
 /**
  * Single shared instance that holds the scan results and the callback of the screen currently
@@ -32,7 +37,7 @@ public final class DeepScanManager {
             0,
             1,
             2,
-            3,
+            5,
     };
 
     public String userDirName;
@@ -51,13 +56,59 @@ public final class DeepScanManager {
     }
 
     public interface ScanCallback {
+        void onScanFinished(List<BaseNode> data);
     }
 
 
     public DeepScanManager(Context context) {
         if (database == null) {
-            database = DatabaseHolder.getInstance().getDatabase(context);
+            database = DatabaseProvider.getInstance().getDatabase(context);
         }
+    }
+
+    /**
+     * Scans the WeChat media folders for every category, replacing the stored results. The screen
+     * registered as callback gets the groups on the main thread when the scan ends.
+     */
+    public final void scan(Context context) {
+        loaded = false;
+        nodes.clear();
+        database.wechatDeepDao().deleteAll();
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        userDirName = findUserDir(new File(root, "tencent/MicroMsg"));
+        String[] mediaDirs = {
+                root + "/tencent/MicroMsg/%s/image2",
+                root + "/tencent/MicroMsg/%s/video",
+                root + "/tencent/MicroMsg/%s/voice2",
+                root + "/tencent/MicroMsg/WeiXin",
+                root + "/tencent/MicroMsg/Download",
+        };
+        for (Integer category : CATEGORY_TYPES) {
+            scanMedia(context, mediaDirs, category);
+        }
+        loaded = true;
+        ThreadUtils.runOnUiThread(() -> {
+            if (callback != null) {
+                callback.onScanFinished(nodes);
+            }
+        });
+    }
+
+    /**
+     * WeChat keeps each account's media in a folder named by a 32-digit hex hash; the most
+     * recently changed one is the account in use. Null when there is none.
+     */
+    public static String findUserDir(File microMsg) {
+        File[] dirs = microMsg.listFiles(file -> file.isDirectory() && file.getName().matches("[0-9a-f]{32}"));
+        File latest = null;
+        if (dirs != null) {
+            for (File dir : dirs) {
+                if (latest == null || dir.lastModified() > latest.lastModified()) {
+                    latest = dir;
+                }
+            }
+        }
+        return latest == null ? null : latest.getName();
     }
 
     // Adds five preview entries to the node, padding with placeholders when there are fewer files

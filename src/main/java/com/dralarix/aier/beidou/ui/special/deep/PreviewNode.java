@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Leaf entry shown under a TitleNode. It has no children, and a placeholder entry only fills an
  * empty slot in the row of previews.
  */
-public class PreviewNode extends TreeNode implements Parcelable {
+public class PreviewNode extends BaseNode implements Parcelable {
 
     public String filePath;
     public String fileName;
@@ -36,7 +36,7 @@ public class PreviewNode extends TreeNode implements Parcelable {
     }
 
     @Override
-    public final List<TreeNode> getChildren() {
+    public final List<BaseNode> getChildNode() {
         // Returns null rather than an empty list, which marks this node as a leaf.
         return null;
     }

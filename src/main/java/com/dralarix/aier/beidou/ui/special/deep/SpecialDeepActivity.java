@@ -16,10 +16,10 @@ import listener.ItemClickListener;
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.common.reflect.j_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dralarix.aier.beidou.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import deepclean.DeepAdapter;
 import deepclean.DeepPresenter;
@@ -28,7 +28,7 @@ import base.BaseActivity;
 
 import databinding.SpecialDeepBinding;
 
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class SpecialDeepActivity extends BaseActivity {
      * checked but not kept in the binding.
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.special_deep, null, false);
         int missingId = R.id.appBarLayout;
         if ((AppBarLayout) CacheLogWriter.findChildViewById(view, R.id.appBarLayout) != null) {
@@ -82,10 +82,10 @@ public class SpecialDeepActivity extends BaseActivity {
     }
 
     @Override
-    public final g_2 setupStatusBar() {
-        g_2 bar = super.setupStatusBar();
-        bar.m(true);
-        bar.o();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
         return bar;
     }
 
@@ -95,7 +95,7 @@ public class SpecialDeepActivity extends BaseActivity {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initView() {
         ((SpecialDeepBinding) binding).back.setOnClickListener(new ClickDispatcher(this, 18));
 
         ((SpecialDeepBinding) binding).recycler.setLayoutManager(new GridLayoutManager(this, 5));
@@ -105,7 +105,7 @@ public class SpecialDeepActivity extends BaseActivity {
         ((SpecialDeepBinding) binding).recycler.setAdapter(adapter);
         // Child clicks reach itemChildClickListener only for view ids registered here.
         adapter.addChildClickViewIds(R.id.deep_bottom_btn_des);
-        adapter.itemChildClickListener = new ItemClickListener(this, 11);
+        adapter.setOnItemChildClickListener(new ItemClickListener(this, 11));
     }
 
     @Override
@@ -116,13 +116,14 @@ public class SpecialDeepActivity extends BaseActivity {
         // Shows the scanned nodes and the total size of all found files
         final class DeepScanCallback implements DeepScanManager.ScanCallback {
             /**
-             * The data is appended to the presenter's list, so every call adds to what is already
-             * shown and counted.
+             * The data replaces the presenter's list, so a rescan shows and counts each group
+             * once.
              */
-            public final void onScanFinished(List<TreeNode> data) {
+            public final void onScanFinished(List<BaseNode> data) {
                 BaseActivity activity = SpecialDeepActivity.this;
                 ((SpecialDeepBinding) activity.binding).progress.setVisibility(View.GONE);
                 DeepPresenter deepPresenter = (DeepPresenter) SpecialDeepActivity.this.presenter;
+                deepPresenter.nodes.clear();
                 deepPresenter.nodes.addAll(data);
                 SpecialDeepActivity owner = deepPresenter.activity;
                 ArrayList nodes = deepPresenter.nodes;
@@ -132,11 +133,11 @@ public class SpecialDeepActivity extends BaseActivity {
                 // Every top-level node must be a TitleNode, or the cast throws. For example,
                 // groups of 1048576 and 524288 bytes give 1572864, which is then formatted for
                 // display.
-                for (TreeNode node : (ArrayList<TreeNode>) ownerPresenter.nodes) {
+                for (BaseNode node : (ArrayList<BaseNode>) ownerPresenter.nodes) {
                     totalSize += ((TitleNode) node).totalSize;
                 }
                 BaseActivity sizeOwner = ownerPresenter.activity;
-                String sizeText = CacheLogWriter.formatFileSize(totalSize);
+                String sizeText = CacheLogWriter.formatSize(totalSize);
                 ((SpecialDeepBinding) sizeOwner.binding).allSize.setText(sizeText);
             }
         }

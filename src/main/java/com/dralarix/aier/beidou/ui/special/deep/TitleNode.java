@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Group heading for one file category. Its children are five PreviewNodes followed by one
  * DescriptionNode.
  */
-public class TitleNode extends TreeNode implements Parcelable {
+public class TitleNode extends BaseNode implements Parcelable {
     public final ArrayList children = new ArrayList();
     public String title;
     public long totalSize;
@@ -21,7 +21,7 @@ public class TitleNode extends TreeNode implements Parcelable {
     public List<String> labels;
 
     @Override
-    public final List<TreeNode> getChildren() {
+    public final List<BaseNode> getChildNode() {
         return children;
     }
 
@@ -30,7 +30,7 @@ public class TitleNode extends TreeNode implements Parcelable {
         return 0;
     }
 
-    public final void addChild(TreeNode node) {
+    public final void addChild(BaseNode node) {
         children.add(node);
     }
 

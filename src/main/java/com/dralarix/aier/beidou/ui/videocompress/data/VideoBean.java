@@ -1,6 +1,6 @@
 package com.dralarix.aier.beidou.ui.videocompress.data;
 
-import com.cloud.cleanjunksdk.cache.k_2;
+import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 
 import java.io.File;
 import java.io.Serializable;
@@ -11,6 +11,8 @@ import java.io.Serializable;
 public class VideoBean implements Serializable, Cloneable {
     public String path;
     public String title;
+    /** Last-modified date text of the file. */
+    public String lastUpdate;
     public long size;
     public int duration;
     public File file;
@@ -36,6 +38,6 @@ public class VideoBean implements Serializable, Cloneable {
     
     
     public final String getDurationText() {
-        return k_2.w0(this.duration);
+        return CacheLogWriter.formatDuration(this.duration);
     }
 }

@@ -1,0 +1,37 @@
+package databinding;
+
+import android.widget.RelativeLayout;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of layout activity_medium_photo; MediumPhotoActivity looks up the views and builds it.
+ */
+public final class MediumPhotoBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final AppCompatTextView delete;
+
+    @NonNull
+    public final AppCompatImageView goBack;
+
+    @NonNull
+    public final AppCompatImageView imgPhoto;
+
+    public MediumPhotoBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatTextView delete, @NonNull AppCompatImageView goBack, @NonNull AppCompatImageView imgPhoto) {
+        this.rootView = rootView;
+        this.delete = delete;
+        this.goBack = goBack;
+        this.imgPhoto = imgPhoto;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}
