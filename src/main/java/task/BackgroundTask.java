@@ -64,6 +64,14 @@ public final class BackgroundTask implements Runnable {
                 // The picture preload: every medium on the storage, then the camera albums,
                 // grouped for the picture page.
                 PreloadPictureFileManager manager = (PreloadPictureFileManager) target;
+                // The manager lives as long as the process and its scans only add, so a new home
+                // page starts it from empty lists (pages still open keep the lists they were given).
+                manager.groupedItems = new HashMap<>();
+                manager.allImageNodes = new ArrayList<>();
+                manager.largeFileNodes = new ArrayList<>();
+                manager.videoNodes = new ArrayList<>();
+                manager.imageNodes = new ArrayList<>();
+                manager.screenshotNodes = new ArrayList<>();
                 manager.scanMediaDirectory(Environment.getExternalStorageDirectory());
                 manager.scanImageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
                 manager.cachedList = new ArrayList<>(manager.buildGroupedNodes());

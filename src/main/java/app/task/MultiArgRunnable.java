@@ -236,6 +236,8 @@ public final class MultiArgRunnable implements Runnable {
                 VideoListListener videoListListener = (VideoListListener) argument;
                 // ready is true only while scanFiles runs.
                 videoScanner.ready = true;
+                // Each scan lists the storage anew, so the list does not hold a video twice.
+                videoScanner.videos.clear();
                 videoScanner.scanFiles(Environment.getExternalStorageDirectory());
                 videoScanner.ready = false;
                 // Listeners are notified through SwitchRunnable type 10 on the UI thread, and only

@@ -205,5 +205,7 @@ public class MineFragment extends BaseFragment {
         ((FragmentMineBinding) this.binding).contactCustomerService.setOnClickListener(new OrderVirusPhoneClickListener(this, 2));
         ((FragmentMineBinding) this.binding).orderManager.setOnClickListener(new OrderVirusPhoneClickListener(this, 0));
         ((FragmentMineBinding) this.binding).aboutUs.setOnClickListener(new ViewClickListener(this, 11));
+        // The membership card opens the goods.
+        this.binding.getRoot().findViewById(R.id.vip).setOnClickListener(new MineFragmentClickListener(this, 2));
     }
 }

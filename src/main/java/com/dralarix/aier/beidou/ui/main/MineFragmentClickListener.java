@@ -7,13 +7,14 @@ import android.view.View;
 import com.dralarix.aier.beidou.ui.duplicate.DuplicateFileActivity;
 import com.dralarix.aier.beidou.ui.set.SettingActivity;
 import com.dralarix.aier.beidou.ui.splash.PermitsActivity;
+import com.dralarix.aier.beidou.ui.subscribe.GoodsActivity;
 
 /**
  * Rows of MineFragment. Settings opens directly; the duplicate file scan needs storage permission
  * first.
  */
 public final class MineFragmentClickListener implements View.OnClickListener {
-    // 0 opens the settings, anything else the duplicate file scan
+    // 0 opens the settings, 2 the goods, anything else the duplicate file scan
     public final int type;
     public final MineFragment fragment;
 
@@ -28,6 +29,11 @@ public final class MineFragmentClickListener implements View.OnClickListener {
             case 0: {
                 Activity activity = this.fragment.getActivity();
                 activity.startActivity(new Intent(activity, SettingActivity.class));
+                break;
+            }
+            case 2: {
+                Activity activity = this.fragment.getActivity();
+                activity.startActivity(new Intent(activity, GoodsActivity.class));
                 break;
             }
             default: {
