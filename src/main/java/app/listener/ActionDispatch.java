@@ -118,14 +118,14 @@ public final class ActionDispatch implements ListenerSet.Event, ExtractorsFactor
                             }
                         }
                     } else {
-                        // An item toggle is mirrored into the first group's children.
+                        // An item toggle is mirrored into its own group's children.
                         // `itemNode.position` must be a valid index there, or get throws.
                         JunkItemNode itemNode = (JunkItemNode) item;
                         itemNode.checked = !itemNode.checked;
-                        ArrayList children = ((JunkGroupNode) presenter.groups.get(0)).children;
+                        ArrayList children = ((JunkGroupNode) activity.adapter.getItem(activity.adapter.findParentNode(position))).children;
                         if (children != null && children.size() > 0) {
                             ((JunkItemNode) children.get(itemNode.level)).checked = itemNode.checked;
-                            JunkGroupNode group = (JunkGroupNode) presenter.groups.get(0);
+                            JunkGroupNode group = (JunkGroupNode) activity.adapter.getItem(activity.adapter.findParentNode(position));
                             // the group is checked only while all of its items are
                             boolean allChecked = false;
                             for (Object child : children) {

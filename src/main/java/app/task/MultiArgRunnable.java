@@ -144,6 +144,9 @@ public final class MultiArgRunnable implements Runnable {
             case 10:
                 JunkCleanActivity junkCleanActivity = (JunkCleanActivity) target;
                 String sizeLabel = (String) argument;
+                // The result page reports the title, so cleaning without changing the choice
+                // reports the whole size.
+                junkCleanActivity.title = sizeLabel;
                 ((JunkCleanBinding) junkCleanActivity.binding).spCleanAllSize.setText(sizeLabel);
                 ((JunkCleanBinding) junkCleanActivity.binding).junkCleanBtn.setText(junkCleanActivity.getResources().getString(R.string.str_key_clean) + sizeLabel);
                 return;

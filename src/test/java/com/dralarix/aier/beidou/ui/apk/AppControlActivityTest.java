@@ -44,6 +44,7 @@ import app.apkmanager.FragmentListPagerAdapter;
 import app.apkmanager.UninstallFragment;
 import testing.AppTesting;
 
+import static testing.AppTesting.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -254,11 +255,5 @@ public class AppControlActivityTest {
             }
         }
         return null;
-    }
-
-    private static void layout(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }

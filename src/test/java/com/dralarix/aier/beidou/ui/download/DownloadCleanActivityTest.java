@@ -3,7 +3,6 @@ package com.dralarix.aier.beidou.ui.download;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 import testing.AppTesting;
 
+import static testing.AppTesting.text;
+import static testing.AppTesting.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -146,15 +147,5 @@ public class DownloadCleanActivityTest {
             names.add(text(rows.getChildAt(i), R.id.file_name));
         }
         return names;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

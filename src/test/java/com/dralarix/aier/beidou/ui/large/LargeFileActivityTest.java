@@ -32,6 +32,7 @@ import java.util.List;
 import app.scan.LargeFileFragment;
 import testing.AppTesting;
 
+import static testing.AppTesting.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -172,12 +173,6 @@ public class LargeFileActivityTest {
             names.add(((TextView) rows.getChildAt(i).findViewById(R.id.file_name)).getText().toString());
         }
         return names;
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     static String text(LargeFileFragment page, int id) {

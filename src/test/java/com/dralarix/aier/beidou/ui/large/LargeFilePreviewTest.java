@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +25,8 @@ import app.scan.LargeFileFragment;
 import testing.AppTesting;
 
 import static com.dralarix.aier.beidou.ui.large.LargeFileActivityTest.MIB;
+import static testing.AppTesting.layout;
+import static testing.AppTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,21 +50,21 @@ public class LargeFilePreviewTest {
         LargeFileFragment page = (LargeFileFragment) list.fragmentAdapter.getItem(0);
         ShadowActivity.IntentForResult open = openRow(list, page);
         LargeVideoPlayActivity player = Robolectric.buildActivity(LargeVideoPlayActivity.class, open.intent).setup().get();
-        assertEquals("01:30", text(player, R.id.total_duration));
+        assertEquals("01:30", text(player.getWindow().getDecorView(), R.id.total_duration));
 
         player.findViewById(R.id.video_view).performClick();
         idle(2500);
         assertEquals(View.GONE, player.findViewById(R.id.thumb).getVisibility());
-        assertEquals("00:02", text(player, R.id.progress));
+        assertEquals("00:02", text(player.getWindow().getDecorView(), R.id.progress));
         player.findViewById(R.id.video_view).performClick();
         idle(2000);
         assertEquals(View.VISIBLE, player.findViewById(R.id.iv_play_small).getVisibility());
-        assertEquals("00:02", text(player, R.id.progress));
+        assertEquals("00:02", text(player.getWindow().getDecorView(), R.id.progress));
         // The seek bar's step to the right is a twentieth of the video: 4.5 s on.
         SeekBar seekBar = player.findViewById(R.id.video_seekBar);
         seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         idle(1000);
-        assertEquals("00:07", text(player, R.id.progress));
+        assertEquals("00:07", text(player.getWindow().getDecorView(), R.id.progress));
         assertEquals(View.GONE, player.findViewById(R.id.iv_play_small).getVisibility());
 
         player.findViewById(R.id.delete).performClick();
@@ -92,7 +93,7 @@ public class LargeFilePreviewTest {
 
     private static ShadowActivity.IntentForResult openRow(LargeFileActivity list, LargeFileFragment page) {
         RecyclerView rows = page.getView().findViewById(R.id.recycle);
-        LargeFileActivityTest.layout(rows);
+        layout(rows);
         rows.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         return shadowOf(list).getNextStartedActivityForResult();
@@ -108,13 +109,5 @@ public class LargeFilePreviewTest {
 
     private static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,9 @@
 package com.dralarix.aier.beidou.ui.picture;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,6 +41,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppTesting.confirm;
+import static testing.AppTesting.follow;
+import static testing.AppTesting.row;
+import static testing.AppTesting.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureCleanTest {
@@ -212,31 +213,5 @@ public class PictureCleanTest {
             }
         }
         throw new AssertionError(file + " not in the grid");
-    }
-
-    /** Presses the confirm button of the dialog on screen. */
-    public static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The activity the given one started, launched with its intent. */
-    public static <T extends Activity> T follow(Activity from, Class<T> type) {
-        ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    public static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 20000);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

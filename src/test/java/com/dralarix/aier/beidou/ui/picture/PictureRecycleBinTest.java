@@ -24,9 +24,9 @@ import dbprovider.DatabaseProvider;
 import testing.AppTesting;
 
 import static com.dralarix.aier.beidou.ui.picture.PictureCleanTest.PNG;
-import static com.dralarix.aier.beidou.ui.picture.PictureCleanTest.confirm;
-import static com.dralarix.aier.beidou.ui.picture.PictureCleanTest.row;
-import static com.dralarix.aier.beidou.ui.picture.PictureCleanTest.text;
+import static testing.AppTesting.confirm;
+import static testing.AppTesting.row;
+import static testing.AppTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

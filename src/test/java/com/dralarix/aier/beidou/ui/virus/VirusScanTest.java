@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit;
 
 import testing.AppTesting;
 
-import static com.dralarix.aier.beidou.ui.picture.PictureCleanTest.follow;
-import static com.dralarix.aier.beidou.ui.picture.PictureCleanTest.row;
-import static com.dralarix.aier.beidou.ui.picture.PictureCleanTest.text;
+import static testing.AppTesting.follow;
+import static testing.AppTesting.row;
+import static testing.AppTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -51,8 +51,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbprovider.DatabaseProvider;
-
 import thread.ThreadUtils;
 
 public class DeepCleanActivity extends base.BaseActivity implements View.OnClickListener, PopupMenu.OnMenuItemClickListener, DeepCleanState {
@@ -218,9 +216,8 @@ public class DeepCleanActivity extends base.BaseActivity implements View.OnClick
     @Override
     public final void onDestroy() {
         // The receiver is unregistered here to pair with its registration in initViews. The file
-        // table is then emptied, so its rows never outlive this screen.
+        // table stays: the overview's other groups are read from it.
         localBroadcastManager.unregisterReceiver(fileUpdateReceiver);
-        DatabaseProvider.getInstance().getDatabase(this).wechatDeepDao().deleteAll();
 
         super.onDestroy();
     }
