@@ -1,6 +1,9 @@
 package c8;
 
+import android.view.ViewGroup;
+
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,6 +35,18 @@ public final class PreviewAllAdapter extends BaseQuickAdapter<DeepCleanItem, Bas
         } else {
             Glide.with(getContext()).load(new File(item.path)).into(image);
         }
+    }
+
+    /**
+     * ViewPager2 takes only pages that fill it, so the load-more footer is stretched to a page.
+     */
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        if (viewType == LOAD_MORE_VIEW) {
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+        }
+        return holder;
     }
 
     /**

@@ -70,6 +70,8 @@ public final class ViewClickListener implements View.OnClickListener {
                             JunkItemNode item = (JunkItemNode) child;
                             if (item.checked && item.path != null) {
                                 FileUtils.deleteRecursive(new File(item.path));
+                                // Cleaned junk leaves the table, so a later visit lists what is left.
+                                presenter.database.junkFileDao().deleteByPath(item.path);
                             }
                         }
                     }

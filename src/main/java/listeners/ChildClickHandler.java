@@ -9,10 +9,13 @@ import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.preview.PreviewAllActivity;
 
 import java.util.Collections;
+import java.util.List;
 
 import app.ui.deepclean.DeepCleanFragment;
 import app.ui.deepclean.DeepCleanPresenter;
 import bindings.DeepCleanBinding;
+import c8.PreviewAllPresenter;
+import entity.WechatDeepItem;
 import model.DeepCleanItem;
 
 /**
@@ -41,7 +44,17 @@ public final class ChildClickHandler implements OnItemChildClickListener {
             Intent intent = new Intent(fragment.getActivity(), PreviewAllActivity.class);
             intent.putExtra("folderName", fragment.title);
             intent.putExtra("fileType", fragment.position);
-            intent.putExtra("position", position);
+            // The pager lists the tab's rows in table order, which a sort of this list leaves
+            // as it was, so the file is looked up there by its path.
+            List<WechatDeepItem> rows = new PreviewAllPresenter.Model(presenter.database.wechatDeepDao())
+                    .queryFiles(fragment.position, fragment.title, adapter.getData().size());
+            int index = position;
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i).path.equals(item.path)) {
+                    index = i;
+                }
+            }
+            intent.putExtra("position", index);
             intent.putExtra("page", presenter.page);
             intent.putExtra("adapterDataCount", adapter.getData().size());
             fragment.startActivity(intent);

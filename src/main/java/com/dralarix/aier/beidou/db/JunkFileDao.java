@@ -23,6 +23,9 @@ public interface JunkFileDao {
     @Query("SELECT COALESCE(SUM(size), 0) FROM junk_file WHERE type = :type")
     long sumSizeByType(int type);
 
+    @Query("DELETE FROM junk_file WHERE path = :path")
+    void deleteByPath(String path);
+
     @Query("DELETE FROM junk_file")
     void clear();
 }

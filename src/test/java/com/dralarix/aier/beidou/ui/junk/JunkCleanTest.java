@@ -1,6 +1,7 @@
 package com.dralarix.aier.beidou.ui.junk;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,7 +103,7 @@ public class JunkCleanTest {
     }
 
     @Test
-    public void cleaningEverythingAtOnceReportsTheWholeSize() throws Exception {
+    public void cleaningEverythingReportsTheWholeSizeAndLeavesNothingListed() throws Exception {
         AppTesting.grantStorage();
         File log = AppTesting.makeFile("logs/app.log", 1000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -120,6 +121,12 @@ public class JunkCleanTest {
         AllResultActivity result = follow(clean, AllResultActivity.class);
         assertEquals(result.getString(R.string.all_result_des) + CacheLogWriter.formatSize(1000),
                 ((TextView) result.findViewById(R.id.all_result_des2)).getText().toString());
+
+        // The next visit finds nothing left to clean.
+        main.findViewById(R.id.btn_clear).performClick();
+        JunkCleanActivity again = follow(main, JunkCleanActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.junk_clean_empty).getVisibility());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
@@ -133,10 +134,7 @@ public class DeepCleanTest {
     public void previewShowsSelectsDeletesAndPlaysTheVideos() throws Exception {
         AppTesting.makeFile(USER + "video/v1.mp4", 5000);
         AppTesting.makeFile(USER + "video/v2.mp4", 3000);
-        DeepScanManager.getInstance(app).scan(app);
-        SpecialDeepActivity overview = Robolectric.buildActivity(SpecialDeepActivity.class, new Intent(app, SpecialDeepActivity.class)).setup().get();
-        row(((SpecialDeepBinding) overview.binding).recycler, descriptionRow(overview)).findViewById(R.id.deep_bottom_btn_des).performClick();
-        DeepCleanActivity deep = follow(overview, DeepCleanActivity.class);
+        DeepCleanActivity deep = scanAndOpenFirstGroup();
         DeepCleanFragment tab = tab(deep);
         AppTesting.idleUntil(() -> tab.adapter.getData().size() == 2);
         File first = new File(tab.adapter.getData().get(0).path);
@@ -170,6 +168,36 @@ public class DeepCleanTest {
     }
 
     @Test
+    public void aSortedListOpensTheTappedFileInThePreview() throws Exception {
+        // Names run opposite to sizes, so one of the two sorts puts the files out of the table's order.
+        DeepCleanFragment tab = twoPictures();
+        DeepCleanActivity deep = (DeepCleanActivity) tab.getActivity();
+        for (int order : new int[]{R.id.sort_size, R.id.sort_name}) {
+            deep.findViewById(R.id.layout_sort).performClick();
+            PopupMenu sort = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(sort).getOnMenuItemClickListener().onMenuItemClick(sort.getMenu().findItem(order));
+            String first = tab.adapter.getData().get(0).name;
+            row(((DeepCleanBinding) tab.binding).deepCleanRecyclerview, 0).findViewById(R.id.deep_clean_preview_img).performClick();
+            PreviewAllActivity preview = follow(deep, PreviewAllActivity.class);
+            assertEquals(first, text(preview.getWindow().getDecorView(), R.id.preview_file_name));
+        }
+    }
+
+    @Test
+    public void swipingPastTheLastFileGoesBackToTheFirst() throws Exception {
+        DeepCleanFragment tab = twoPictures();
+        row(((DeepCleanBinding) tab.binding).deepCleanRecyclerview, 1).findViewById(R.id.deep_clean_preview_img).performClick();
+        PreviewAllActivity preview = follow(tab.getActivity(), PreviewAllActivity.class);
+
+        ViewPager2 pager = preview.findViewById(R.id.preview_vp);
+        pager.setCurrentItem(2, false);
+        AppTesting.layout(preview.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("1", text(preview.getWindow().getDecorView(), R.id.preview_current_index));
+    }
+
+    @Test
     public void leavingOneGroupLeavesTheOtherGroupsFilled() throws Exception {
         AppTesting.makeFile(USER + "image2/ab/img1.jpg", 100);
         AppTesting.makeFile(USER + "video/v1.mp4", 5000);
@@ -184,6 +212,23 @@ public class DeepCleanTest {
         row(groups, descriptionRow(overview, pictures + 1)).findViewById(R.id.deep_bottom_btn_des).performClick();
         DeepCleanFragment videos = tab(follow(overview, DeepCleanActivity.class));
         AppTesting.idleUntil(() -> videos.adapter.getData().size() == 1);
+    }
+
+    /** Scans the made folders, opens the overview and its first group. */
+    DeepCleanActivity scanAndOpenFirstGroup() {
+        DeepScanManager.getInstance(app).scan(app);
+        SpecialDeepActivity overview = Robolectric.buildActivity(SpecialDeepActivity.class, new Intent(app, SpecialDeepActivity.class)).setup().get();
+        row(((SpecialDeepBinding) overview.binding).recycler, descriptionRow(overview)).findViewById(R.id.deep_bottom_btn_des).performClick();
+        return follow(overview, DeepCleanActivity.class);
+    }
+
+    /** The pictures tab of a.jpg (100 bytes) and b.jpg (200 bytes), both loaded. */
+    DeepCleanFragment twoPictures() throws Exception {
+        AppTesting.makeFile(USER + "image2/ab/a.jpg", 100);
+        AppTesting.makeFile(USER + "image2/ab/b.jpg", 200);
+        DeepCleanFragment tab = tab(scanAndOpenFirstGroup());
+        AppTesting.idleUntil(() -> tab.adapter.getData().size() == 2);
+        return tab;
     }
 
     static int descriptionRow(SpecialDeepActivity overview) {
