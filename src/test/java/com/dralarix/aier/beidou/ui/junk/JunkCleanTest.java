@@ -107,13 +107,7 @@ public class JunkCleanTest {
         AppTesting.grantStorage();
         File log = AppTesting.makeFile("logs/app.log", 1000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTesting.idleUntil(() -> {
-            scans.runAll();
-            return JunkManager.instance.showPending;
-        });
-        main.findViewById(R.id.btn_clear).performClick();
-        JunkCleanActivity clean = follow(main, JunkCleanActivity.class);
-        ShadowLooper.idleMainLooper();
+        JunkCleanActivity clean = openAfterScan(main);
 
         clean.findViewById(R.id.junk_clean_btn).performClick();
         AppTesting.idleUntil(clean::isFinishing);
@@ -123,9 +117,7 @@ public class JunkCleanTest {
                 ((TextView) result.findViewById(R.id.all_result_des2)).getText().toString());
 
         // The next visit finds nothing left to clean.
-        main.findViewById(R.id.btn_clear).performClick();
-        JunkCleanActivity again = follow(main, JunkCleanActivity.class);
-        ShadowLooper.idleMainLooper();
+        JunkCleanActivity again = openAfterScan(main);
         assertEquals(View.VISIBLE, again.findViewById(R.id.junk_clean_empty).getVisibility());
     }
 
@@ -135,13 +127,7 @@ public class JunkCleanTest {
         File cache = AppTesting.makeFile("Android/data/com.example.app/cache/img.bin", 2048).getParentFile();
         File log = AppTesting.makeFile("logs/app.log", 1000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTesting.idleUntil(() -> {
-            scans.runAll();
-            return JunkManager.instance.showPending;
-        });
-        main.findViewById(R.id.btn_clear).performClick();
-        JunkCleanActivity clean = follow(main, JunkCleanActivity.class);
-        ShadowLooper.idleMainLooper();
+        JunkCleanActivity clean = openAfterScan(main);
         RecyclerView groups = clean.findViewById(R.id.junk_clean_recycler);
 
         // The log group opens; its file is left out.
@@ -158,5 +144,17 @@ public class JunkCleanTest {
 
     static String groupSize(RecyclerView groups, int position) {
         return ((TextView) row(groups, position).findViewById(R.id.junk_item_select_ic)).getText().toString();
+    }
+
+    /** Waits for the home page's scan to end, then opens the junk screen from the junk card. */
+    private JunkCleanActivity openAfterScan(MainActivity main) {
+        AppTesting.idleUntil(() -> {
+            scans.runAll();
+            return JunkManager.instance.showPending;
+        });
+        main.findViewById(R.id.btn_clear).performClick();
+        JunkCleanActivity clean = follow(main, JunkCleanActivity.class);
+        ShadowLooper.idleMainLooper();
+        return clean;
     }
 }
