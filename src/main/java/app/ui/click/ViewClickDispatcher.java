@@ -209,7 +209,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 8:
-                /* Library internals; the real library does this itself.
+                /* Virus result list (ScanResultFragment, ScanResultPresenter, ScanItem) of a screen this app
+                   does not hold; no code here builds kind 8.
                 ScanResultFragment scanResultFragment = (ScanResultFragment) target;
                 int scanFlag = ScanResultFragment.DEFAULT_FLAG;
                 ScanResultPresenter scanResultPresenter = (ScanResultPresenter) scanResultFragment.presenter;
@@ -217,7 +218,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // The select-all state is copied onto every scan item. The list, the clean
                 // button's enabled state and the selected size are then refreshed from the
                 // presenter.
-                /* Library internals; the real library does this itself.
+                /* The same virus result list, not held here.
                 boolean allChecked = ((FragmentScanResultBinding) scanResultFragment.binding).selectAll.isChecked();
                 Iterator scanIterator = scanResultPresenter.items.iterator();
                 while (scanIterator.hasNext()) {
@@ -226,7 +227,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 */
                 // The refresh goes through the presenter's view, which must be a
                 // ScanResultFragment.
-                /* Library internals; the real library does this itself.
+                /* The same virus result list, not held here.
                 ScanResultFragment resultView = (ScanResultFragment) scanResultPresenter.view;
                 resultView.adapter.refreshAll();
                 ((FragmentScanResultBinding) resultView.binding).cleanButton.setEnabled(((ScanResultPresenter) resultView.presenter).hasSelected());

@@ -40,6 +40,7 @@ public final class HomeFunAdapter extends BaseQuickAdapter<Object, BaseViewHolde
                 AppCompatCheckBox appCompatCheckBox = holder.getView(R.id.junk_item_select_ic);
                 // The checkbox text shows the formatted size.
                 appCompatCheckBox.setText(CacheLogWriter.formatSize(level2.size));
+                appCompatCheckBox.setChecked(level2.checked);
                 holder.setImageResource(R.id.junk_item_img, level2.iconRes);
                 break;
         }

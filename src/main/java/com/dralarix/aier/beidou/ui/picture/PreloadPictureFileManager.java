@@ -88,7 +88,7 @@ public final class PreloadPictureFileManager {
         for (File file : files) {
             if (file.isDirectory()) {
                 if (file.getAbsolutePath().contains("Android/data")) {
-                    return;
+                    continue;
                 }
 
                 this.scanMediaDirectory(file);
@@ -308,7 +308,7 @@ public final class PreloadPictureFileManager {
         for (File file : files) {
             if (file.isDirectory()) {
                 if (file.getAbsolutePath().contains("Android/data")) {
-                    return;
+                    continue;
                 }
 
                 this.scanImageDirectory(file);

@@ -146,7 +146,13 @@ public class PictureCleanTest {
         File root = Environment.getExternalStorageDirectory();
         AppTesting.makeFile("Pictures/ten.jpg", 10 << 20);
         AppTesting.makeFile("Pictures/under.jpg", (10 << 20) - 1);
+        // Folders made before and after Android/data, so that some are listed after it.
+        String[] besideData = {"aa_extra", "media", "backup", "obb", "zz_extra"};
+        AppTesting.makeFile("Android/" + besideData[0] + "/" + besideData[0] + ".jpg", 1);
         AppTesting.makeFile("Android/data/com.example/big.jpg", 20 << 20);
+        for (int i = 1; i < besideData.length; i++) {
+            AppTesting.makeFile("Android/" + besideData[i] + "/" + besideData[i] + ".jpg", 1);
+        }
         picture("DCIM/SCREEN_2.png");
         picture("DCIM/photo.png");
         picture("DCIM/.thumb.png");
@@ -156,6 +162,10 @@ public class PictureCleanTest {
         assertEquals("[ten.jpg]", titles(manager.largeFileNodes));
         assertEquals("[SCREEN_2.png]", titles(manager.screenshotNodes));
         assertEquals(2, manager.imageNodes.size());
+        // Only Android/data is left out of the walk, not the folders listed after it.
+        for (String folder : besideData) {
+            assertTrue(folder, titles(manager.allImageNodes).contains(folder + ".jpg"));
+        }
     }
 
     @Test

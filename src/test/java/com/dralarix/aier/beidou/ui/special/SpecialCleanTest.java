@@ -1,6 +1,7 @@
 package com.dralarix.aier.beidou.ui.special;
 
 import android.content.pm.PackageInfo;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,9 +56,14 @@ public class SpecialCleanTest {
         assertEquals(CacheLogWriter.formatSize(1000), text(row(rows, 1), R.id.junk_item_select_ic));
         assertEquals(CacheLogWriter.formatSize(500), text(row(rows, 2), R.id.junk_item_select_ic));
         assertEquals(CacheLogWriter.formatSize(4500), text(clean.getWindow().getDecorView(), R.id.sp_clean_all_size));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(((CheckBox) row(rows, i).findViewById(R.id.junk_item_select_ic)).isChecked());
+        }
 
         // The other junk is left out; the clean removes the rest and reports it.
         row(rows, 2).findViewById(R.id.junk_item_select_ic).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(((CheckBox) row(rows, 2).findViewById(R.id.junk_item_select_ic)).isChecked());
         TextView button = clean.findViewById(R.id.sp_clean_btn);
         assertEquals(clean.getString(R.string.download_clean_del_btn, CacheLogWriter.formatSize(4000)), button.getText().toString());
         button.performClick();

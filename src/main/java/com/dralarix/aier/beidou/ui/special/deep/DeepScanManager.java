@@ -165,12 +165,14 @@ public final class DeepScanManager {
                     break;
                 }
             }
+            boolean dirMatched = false;
             for (File file : files) {
                 filePath = file.getAbsolutePath();
 
                 if (FileUtils.getFileType(filePath) != category) {
                     continue;
                 }
+                dirMatched = true;
                 database.wechatDeepDao().insert(new WechatDeepItem(category, FileUtils.getFileSize(file), nodeLabel, filePath, false));
 
                 // The check lets up to six paths in (sizes 0 through 5), while fillPreviews reads
@@ -181,9 +183,8 @@ public final class DeepScanManager {
                 fileSize += FileUtils.getFileSize(file);
 
             }
-            // mediaPaths spans all directories, so once any file has matched, each later non-empty
-            // directory adds its label.
-            if (mediaPaths.size() > 0) {
+            // A directory adds its label only when a file of the category was found in it.
+            if (dirMatched) {
                 labels.add(nodeLabel);
             }
         }

@@ -98,6 +98,8 @@ public class DeepCleanTest {
         row(grid.recycler, descriptionRow(overview)).findViewById(R.id.deep_bottom_btn_des).performClick();
         DeepCleanActivity deep = follow(overview, DeepCleanActivity.class);
         assertEquals("IMAGE2", ((TabLayout) deep.findViewById(R.id.deep_clean_tab)).getTabAt(0).getText().toString());
+        // The video folder holds no picture, so it adds no tab.
+        assertEquals(1, ((TabLayout) deep.findViewById(R.id.deep_clean_tab)).getTabCount());
         DeepCleanFragment tab = tab(deep);
         DeepCleanBinding page = (DeepCleanBinding) tab.binding;
         AppTesting.idleUntil(() -> tab.adapter.getData().size() == 10);
