@@ -79,7 +79,7 @@ public final class ApkScanner {
             if (file.isDirectory()) {
                 if (file.getAbsolutePath().contains("Android/data")) {
                     //不查询应用数据目录
-                    return;
+                    continue;
                 }
                 // Recursion is depth-first, so entities from a subfolder are added before files
                 // that come later in the parent.

@@ -175,6 +175,8 @@ public class AppUninstallFragment extends BaseFragment {
             return;
         } else {
             ((FragmentPackageBinding) this.binding).btUninstall.setVisibility(8);
+            ((FragmentPackageBinding) this.binding).emptyView.setVisibility(0);
+            this.adapter.setList(this.apps);
         }
     }
 

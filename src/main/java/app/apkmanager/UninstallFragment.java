@@ -243,9 +243,7 @@ public class UninstallFragment extends BaseFragment {
                     // ConcurrentModificationException.
                     for (Iterator<AppPkgInfoEntity> iterator = appInfos.iterator(); iterator.hasNext(); ) {
                         AppPkgInfoEntity next = iterator.next();
-                        // Only checked entries are removed. An unchecked entry for the removed
-                        // package stays in the list.
-                        if (TextUtils.equals(packageName, next.packageName) && next.checked) {
+                        if (TextUtils.equals(packageName, next.packageName)) {
                             iterator.remove();
                         }
                     }

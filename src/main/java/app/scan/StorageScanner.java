@@ -64,9 +64,7 @@ public final class StorageScanner {
                 for (File child : children) {
                     if (child.isDirectory()) {
                         if (child.getAbsolutePath().contains("Android/data")) {
-                            // break, not continue, so the siblings listed after this child are
-                            // skipped as well.
-                            break;
+                            continue;
                         }
                         scanBigFolders(child);
                     }
@@ -76,8 +74,7 @@ public final class StorageScanner {
     }
 
     /**
-     * Appends to whatever list largeFiles currently refers to, so the caller must set it first. A
-     * matching directory makes the return below end this whole listing.
+     * Appends to whatever list largeFiles currently refers to, so the caller must set it first.
      */
     public final void collectLargeFiles(File root) {
         if (root.exists()) {
@@ -88,7 +85,7 @@ public final class StorageScanner {
             for (File child : children) {
                 if (child.isDirectory()) {
                     if (child.getAbsolutePath().contains("Android/data")) {
-                        return;
+                        continue;
                     }
                     collectLargeFiles(child);
                 } else {

@@ -191,6 +191,7 @@ public class PictureDetailActivity extends BaseActivity {
             /**
              *删除标记
              * */
+            deleted = true;
             if(currentNode != null && pictureList.remove(currentNode)) {
                 // Only the previewed node is removed, and the adapter is refilled only if it was
                 // actually in the list.

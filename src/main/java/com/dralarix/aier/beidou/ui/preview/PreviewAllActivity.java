@@ -77,14 +77,14 @@ public class PreviewAllActivity extends BaseActivity implements PreviewAllView {
 
     /**
      * Sends the refresh broadcast before super.onBackPressed finishes the activity. Receivers of
-     * "time_to_update_file" get the adapter's count in "countItem" and the presenter's page in
+     * "time_to_update_file" get the file count in "countItem" and the presenter's page in
      * "currentPage".
      */
     @Override
     public final void onBackPressed() {
         //获取播放数量刷新列表
         PreviewAllPresenter presenter = (PreviewAllPresenter) this.presenter;
-        int count = adapter.getItemCount();
+        int count = adapter.getData().size();
         Intent intent = new Intent("time_to_update_file");
         intent.putExtra("countItem", count);
         intent.putExtra("currentPage", presenter.currentPage);

@@ -192,12 +192,7 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     public static void openPrivacyPolicy(GoodsActivity activity) {
-        // The value stored under this key is what gets opened. An empty or absent value makes the
-        // link tap do nothing.
-        String agreement = (String) Prefs.get(activity, "https://policy.example/privacyPolicy.html", "");
-        if (!TextUtils.isEmpty(agreement)) {
-            WebViewActivity.start(activity, agreement);
-        }
+        WebViewActivity.start(activity, "https://policy.example/privacyPolicy.html");
     }
 
     @Override

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -46,9 +47,7 @@ import testing.AppTesting;
 
 import static testing.AppTesting.layout;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app manager: installed apps with sizes, uninstall, clear data, APK files. */
@@ -115,9 +114,17 @@ public class AppControlActivityTest {
 
     @Test
     public void apkTabDeletesSelectedApk() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
         File game = apk("Download/game.apk", "com.example.game", "Game");
-        File tool = apk("Download/tool.apk", "com.example.tool", "Tool");
-        ApkScanner.ApkScannerHolder.INSTANCE.scanDirectory(app, Environment.getExternalStorageDirectory());
+        // Folders made before and after Android/data, so that some are listed after it.
+        String[] besideData = {"aa_extra", "media", "backup", "obb", "zz_extra"};
+        for (int i = 0; i < besideData.length; i++) {
+            if (i == 1) {
+                AppTesting.makeFile("Android/data/com.example/cache.bin", 2048);
+            }
+            apk("Android/" + besideData[i] + "/" + besideData[i] + ".apk", "com.example." + besideData[i], besideData[i]);
+        }
+        ApkScanner.ApkScannerHolder.INSTANCE.scanDirectory(app, root);
         AppUninstallFragment page = (AppUninstallFragment) open(2);
         RecyclerView list = page.getView().findViewById(R.id.recycler_uninstall);
         row(list, "Game").findViewById(R.id.img_chose).performClick();
@@ -126,8 +133,17 @@ public class AppControlActivityTest {
         page.getView().findViewById(R.id.bt_uninstall).performClick();
         AppTesting.idleUntil(() -> !game.exists());
         ShadowLooper.idleMainLooper();
-        assertTrue(tool.exists());
         assertNull(findRow(list, "Game"));
+
+        // The rest, also the .apk files beside Android/data, all selected and deleted.
+        for (String name : besideData) {
+            row(list, name).findViewById(R.id.img_chose).performClick();
+        }
+        page.getView().findViewById(R.id.bt_uninstall).performClick();
+        AppTesting.idleUntil(() -> Arrays.stream(besideData).noneMatch(n -> new File(root, "Android/" + n + "/" + n + ".apk").exists()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
@@ -164,7 +180,7 @@ public class AppControlActivityTest {
     }
 
     @Test
-    public void removedPackageLeavesListOnlyWhenChecked() {
+    public void removedPackageLeavesListCheckedOrNot() {
         grantUsageAccess(app);
         scanInstalledApps();
         UninstallFragment page = (UninstallFragment) open(0);
@@ -173,7 +189,7 @@ public class AppControlActivityTest {
         removed("com.example.maps");
         removed("com.example.notes");
         assertNull(findRow(list, "Maps"));
-        assertNotNull(findRow(list, "Notes"));
+        assertNull(findRow(list, "Notes"));
     }
 
     private void install(String packageName, String label) {

@@ -1,6 +1,7 @@
 package com.dralarix.aier.beidou.ui.large;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.PopupMenu;
@@ -27,9 +28,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import app.scan.LargeFileFragment;
+import app.scan.StorageScanner;
 import testing.AppTesting;
 
 import static testing.AppTesting.layout;
@@ -132,6 +135,25 @@ public class LargeFileActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(all.isChecked());
         assertEquals("删除(110.0MB)", text(page, R.id.bt_delete));
+    }
+
+    @Test
+    public void foldersListedAfterAndroidDataAreStillWalked() throws Exception {
+        // Folders made before and after Android/data, so that some are listed after it.
+        String[] besideData = {"aa_extra", "media", "backup", "obb", "zz_extra"};
+        for (int i = 0; i < besideData.length; i++) {
+            if (i == 1) {
+                AppTesting.makeFile("Android/data/com.example/cache.mp4", 101 * MIB);
+            }
+            AppTesting.makeFile("Android/" + besideData[i] + "/" + besideData[i] + ".mp4", 101 * MIB);
+        }
+        activity = openLargeFiles();
+        assertEquals(new HashSet<>(Arrays.asList(besideData)), new HashSet<>(activity.pageNavigator.titles));
+
+        StorageScanner scanner = new StorageScanner();
+        scanner.largeFiles = new ArrayList();
+        scanner.collectLargeFiles(new File(Environment.getExternalStorageDirectory(), "Android"));
+        assertEquals(besideData.length, scanner.largeFiles.size());
     }
 
     private LargeFileFragment openFromHomeCard() {

@@ -91,7 +91,24 @@ public class PictureCleanTest {
         assertTrue(titles.toString(), titles.contains("手机截图 " + PNG.length + "B"));
         assertEquals("1", text(overview.getWindow().getDecorView(), R.id.tv_video_num));
 
-        // The album group opens its grid; the camera pictures are chosen and deleted into the bin.
+        // The album group opens its grid; the screenshot is previewed alone and deleted there; the grid drops it.
+        String pictureCount = text(overview.getWindow().getDecorView(), R.id.tv_picture_num);
+        row(groups, albumFooter).findViewById(R.id.bt_to_medium).performClick();
+        PictureDetailActivity single = follow(overview, PictureDetailActivity.class);
+        row(single.findViewById(R.id.recycler_medium), position(single, shot)).performClick();
+        MediumPhotoActivity photo = follow(single, MediumPhotoActivity.class);
+        photo.findViewById(R.id.delete).performClick();
+        confirm();
+        AppTesting.idleUntil(photo::isFinishing);
+        assertFalse(shot.exists());
+        shadowOf(single).receiveResult(new Intent(single, MediumPhotoActivity.class), 1, shadowOf(photo).getResultIntent());
+        assertEquals(2, single.previewAdapter.getData().size());
+        // Back on the overview, its picture count is refreshed.
+        single.onBackPressed();
+        shadowOf(overview).receiveResult(new Intent(overview, PictureDetailActivity.class), 1, shadowOf(single).getResultIntent());
+        assertEquals(Integer.parseInt(pictureCount) - 1 + "", text(overview.getWindow().getDecorView(), R.id.tv_picture_num));
+
+        // The camera pictures are chosen and deleted into the bin.
         row(groups, albumFooter).findViewById(R.id.bt_to_medium).performClick();
         PictureDetailActivity detail = follow(overview, PictureDetailActivity.class);
         RecyclerView grid = detail.findViewById(R.id.recycler_medium);
@@ -102,17 +119,7 @@ public class PictureCleanTest {
         detail.findViewById(R.id.bt_delete).performClick();
         confirm();
         AppTesting.idleUntil(() -> !camera.exists() && !camera2.exists() && binned(detail, camera) && binned(detail, camera2)
-                && detail.previewAdapter.getData().size() == 1);
-
-        // The screenshot is previewed alone and deleted there; the grid drops it.
-        row(grid, 0).performClick();
-        MediumPhotoActivity photo = follow(detail, MediumPhotoActivity.class);
-        photo.findViewById(R.id.delete).performClick();
-        confirm();
-        AppTesting.idleUntil(photo::isFinishing);
-        assertFalse(shot.exists());
-        shadowOf(detail).receiveResult(new Intent(detail, MediumPhotoActivity.class), 1, shadowOf(photo).getResultIntent());
-        assertEquals(0, detail.previewAdapter.getData().size());
+                && detail.previewAdapter.getData().size() == 0);
         detail.onBackPressed();
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("delete", false));
     }

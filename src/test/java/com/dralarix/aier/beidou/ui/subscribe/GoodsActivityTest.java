@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +61,15 @@ public class GoodsActivityTest {
         AppTesting.idleUntil(() -> recycler.getAdapter().getItemCount() == 2);
         assertEquals("月度会员", text(row(recycler, 0), R.id.goods_name));
         assertTrue(row(recycler, 0).isSelected());
+        // Both links of the agreement text open the privacy policy page.
+        TextView agreement = activity.findViewById(R.id.tv_pay_agree);
+        Spanned links = (Spanned) agreement.getText();
+        ClickableSpan[] spans = links.getSpans(0, links.length(), ClickableSpan.class);
+        assertEquals(2, spans.length);
+        for (ClickableSpan link : spans) {
+            link.onClick(agreement);
+            assertEquals("https://policy.example/privacyPolicy.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        }
 
         activity.findViewById(R.id.btn_pay).performClick();
         row(recycler, 1).performClick();

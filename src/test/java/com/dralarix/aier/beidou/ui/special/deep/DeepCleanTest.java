@@ -104,6 +104,11 @@ public class DeepCleanTest {
         DeepCleanBinding page = (DeepCleanBinding) tab.binding;
         AppTesting.idleUntil(() -> tab.adapter.getData().size() == 10);
         assertEquals(deep.getString(R.string.sp_clean_wechat_deep_img_count, "12"), page.deepCleanCountTitle.getText().toString());
+        // A preview opened and left: the tab reloads the ten files it had, not one more for the footer.
+        row(page.deepCleanRecyclerview, 0).findViewById(R.id.deep_clean_preview_img).performClick();
+        follow(deep, PreviewAllActivity.class).findViewById(R.id.go_back).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(10, tab.adapter.getData().size());
         row(page.deepCleanRecyclerview, 9);
         AppTesting.idleUntil(() -> tab.adapter.getData().size() == 12);
 
