@@ -48,6 +48,7 @@ import testing.AppTesting;
 import static testing.AppTesting.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app manager: installed apps with sizes, uninstall, clear data, APK files. */
@@ -133,6 +134,7 @@ public class AppControlActivityTest {
         page.getView().findViewById(R.id.bt_uninstall).performClick();
         AppTesting.idleUntil(() -> !game.exists());
         ShadowLooper.idleMainLooper();
+        assertTrue(new File(root, "Android/obb/obb.apk").exists());
         assertNull(findRow(list, "Game"));
 
         // The rest, also the .apk files beside Android/data, all selected and deleted.
