@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,6 +60,20 @@ public final class AppTesting {
             out.setLength(size);
         }
         return file;
+    }
+
+    /** Each player made from now on reports its video as 640 x 640, as a square clip would. */
+    public static void squareVideos() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", 640);
+            ReflectionHelpers.setField(shadow, "videoHeight", 640);
+        });
+    }
+
+    /** A square video keeps its shape: as high as the screen is wide, not stretched to the screen's height. */
+    public static void assertSquare(Activity screen) {
+        assertEquals(screen.getResources().getDisplayMetrics().widthPixels,
+                screen.findViewById(R.id.video_view).getLayoutParams().height);
     }
 
     /** Lays a view out on a 1080 x 1920 screen. */

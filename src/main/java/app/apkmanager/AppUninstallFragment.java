@@ -96,6 +96,7 @@ public class AppUninstallFragment extends BaseFragment {
         ArrayList list = this.apps;
         if (list != null && list.size() > 0) {
             ((FragmentPackageBinding) this.binding).emptyView.setVisibility(8);
+            ((FragmentPackageBinding) this.binding).btUninstall.setVisibility(0);
 
             // Total size of the selected entries.
             long usedSize = 0L;

@@ -146,7 +146,7 @@ public class UninstallFragment extends BaseFragment {
 
     @SuppressLint("SetTextI18n")
     public void updateActionButton() {
-        if (null == appList || appList.size() <= 0) {
+        if (null == appList) {
             return;
         }
         ArrayList<AppPkgInfoEntity> appInfos = appList;
@@ -209,6 +209,16 @@ public class UninstallFragment extends BaseFragment {
             ((FragmentUninstallBinding) binding).layoutOpen.setVisibility(hasUsageAccess ? View.GONE : View.VISIBLE);
             loadData();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The receiver was registered on the activity in initViews.
+        if (packageReceiver != null) {
+            requireActivity().unregisterReceiver(packageReceiver);
+            packageReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -224,12 +224,13 @@ public final class DispatchTask implements Runnable {
                         String title = secondPreviewNode.title;
                         String path = secondPreviewNode.path;
                         ByteArrayOutputStream byteArrayOutputStream = null;
-                        try {
-                            BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(path));
+                        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(path))) {
                             Bitmap decodeStream = BitmapFactory.decodeStream(bufferedInputStream);
+                            if (decodeStream == null) {
+                                throw new IOException("not a decodable picture: " + path);
+                            }
                             byteArrayOutputStream = new ByteArrayOutputStream();
                             decodeStream.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
-                            bufferedInputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
@@ -244,6 +245,12 @@ public final class DispatchTask implements Runnable {
                         byte[] byteArray = null;
                         if (byteArrayOutputStream != null) {
                             byteArray = byteArrayOutputStream.toByteArray();
+                        }
+                        // A picture that can't be read or decoded has no copy for the recycle
+                        // bin, so it is kept and the loop stops as on a failed deletion.
+                        if (byteArray == null) {
+                            deleteSucceeded.set(false);
+                            break;
                         }
                         // Shrink the image by 80% steps until it fits in 2 MB
                         while (byteArray.length > 2097152) {

@@ -253,7 +253,7 @@ public final class TaskRunnable implements Runnable {
                     if (normalize.length() > 3072) {
                         while (normalize.length() > 3072) {
                             String substring = normalize.substring(0, 3072);
-                            normalize = normalize.replace(substring, "");
+                            normalize = normalize.substring(3072);
                             logStrategy.E0(logTag, substring);
                         }
                     }

@@ -7,7 +7,15 @@ public class CallbackForwarder<T> implements ResponseCallback<T> {
     /**
      * Every hook except onSuccess reads this into a local and returns early when it is null.
      */
-    private final ResponseCallback mListener = null;
+    private final ResponseCallback mListener;
+
+    public CallbackForwarder() {
+        this(null);
+    }
+
+    public CallbackForwarder(ResponseCallback listener) {
+        mListener = listener;
+    }
 
     @Override
     public final void onStart(Call call) {

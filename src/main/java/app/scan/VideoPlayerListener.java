@@ -80,9 +80,9 @@ public final class VideoPlayerListener implements VideoPlayer.PlayListener {
         if (newVideoHeight > 0 && newVideoWidth > 0) {
             layoutParams.width = layoutWidth;
             layoutParams.height = newVideoHeight * layoutWidth / newVideoWidth;
-            // A square or portrait video fills the parent instead. For example, 1080x1920 on a
-            // 1080-wide screen scales to 1920, which is at least 1080.
-            if (layoutParams.height >= layoutWidth) {
+            // A video as tall as the screen fills the parent instead. For example, 1080x1920 on a
+            // 1080x1920 screen scales to 1920, which is at least 1920.
+            if (layoutParams.height >= layoutHeight) {
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         } else {

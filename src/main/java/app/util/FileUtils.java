@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Static helpers for deleting, listing, sizing and classifying files. Most of them report failure
@@ -229,7 +230,7 @@ public final class FileUtils {
                         + String.valueOf(scaled % factor), "MB"};
             scaled = scaled / lowerUnitSize;
             return new String[]{String.valueOf(scaled / factor) + "."
-                    + String.valueOf(scaled % factor), "GB"};
+                    + String.format(Locale.US, "%02d", scaled % factor), "GB"};
         }
     }
 

@@ -98,6 +98,10 @@ public final class JunkScanController implements JunkScanner {
             if (systemScanTask.getStatus() == AsyncTask.Status.RUNNING) {
                 systemScanTask.cancel(true);
             }
+        if (residualScanTask != null)
+            if (residualScanTask.getStatus() == AsyncTask.Status.RUNNING) {
+                residualScanTask.cancel(true);
+            }
         if (thumbnailScanTask != null)
             if (thumbnailScanTask.getStatus() == AsyncTask.Status.RUNNING) {
                 thumbnailScanTask.cancel(true);
@@ -311,6 +315,10 @@ public final class JunkScanController implements JunkScanner {
                 if (systemScanTask != null)
                     if (systemScanTask.getStatus() == AsyncTask.Status.RUNNING) {
                         systemScanTask.cancel(true);
+                    }
+                if (residualScanTask != null)
+                    if (residualScanTask.getStatus() == AsyncTask.Status.RUNNING) {
+                        residualScanTask.cancel(true);
                     }
                 if (thumbnailScanTask != null)
                     if (thumbnailScanTask.getStatus() == AsyncTask.Status.RUNNING) {

@@ -35,6 +35,9 @@ public final class SwipeDismissHelper implements AccessibilityViewCommand {
             int outOffset = child.getWidth();
             ViewCompat.offsetLeftAndRight(child, offLeft ? -outOffset : outOffset);
             child.setAlpha(0.f);
+            if (swipeBehavior.listener != null) {
+                swipeBehavior.listener.onDismiss(child);
+            }
             return true;
         }
         return false;

@@ -32,6 +32,7 @@ import shape.clip.ShapeAppearance;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The Material Components pieces the app holds, against the real Material library. */
@@ -57,14 +58,26 @@ public class MaterialCopiesTest {
     }
 
     @Test
-    public void swipeDismissMovesTheViewOutAlongTheSwipeDirection() {
+    public void swipeDismissMovesTheViewOutAndTellsTheListener() {
         View view = new View(context);
         view.layout(0, 0, 300, 50);
         SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START);
+        View[] dismissed = new View[1];
+        behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
+            @Override
+            public void onDismiss(View v) {
+                dismissed[0] = v;
+            }
+
+            @Override
+            public void onDragStateChanged(int state) {
+            }
+        });
         assertTrue(new SwipeDismissHelper(behavior).perform(view, null));
         assertEquals(-300, view.getLeft());
         assertEquals(0f, view.getAlpha(), 0f);
+        assertSame(view, dismissed[0]);
 
         SwipeDismissBehavior<View> fixed = new SwipeDismissBehavior<View>() {
             @Override

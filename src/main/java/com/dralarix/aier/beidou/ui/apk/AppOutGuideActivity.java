@@ -23,6 +23,8 @@ public final class AppOutGuideActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_out_guide_activity);
+        // Set before any finish, so the caller gets 1001 whether a touch or the timer closes it.
+        setResult(1001, new Intent());
         AppCompatTextView des = findViewById(R.id.tv_des);
         // Inserts the app's own name into the guide text.
         des.setText(String.format("上下滑动找到%s并开启", getString(R.string.app_name)));
@@ -40,7 +42,6 @@ public final class AppOutGuideActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        setResult(1001, new Intent());
         Logger.debug("UninstallFragment ", "AppOutGuideActivity onDestroy");
         super.onDestroy();
     }

@@ -72,8 +72,8 @@ public final class MediumVideoPlayerListener implements VideoPlayer.PlayListener
             lp.width = screenWidth;
             lp.height = (videoHeight * screenWidth) / videoWidth;
             // Tall results fall back to MATCH_PARENT. E.g. a 1080x1920 video on a 1080-pixel
-            // screen computes 1920, which is at least the width.
-            if (lp.height >= screenWidth) {
+            // screen computes 1920, which fills a 1080x1920 screen's height.
+            if (lp.height >= screenHeight) {
                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         } else {

@@ -77,8 +77,11 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public final void onNewIntent(Intent intent) {
-        // Any new intent goes straight to the main screen, without checking the agreement flag.
+        // Once the agreement is read, a new intent goes straight to the main screen.
         super.onNewIntent(intent);
+        if (!(boolean) Prefs.get(this, "isReadAgreement", false)) {
+            return;
+        }
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

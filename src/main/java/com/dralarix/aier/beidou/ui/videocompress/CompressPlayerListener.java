@@ -39,9 +39,9 @@ public final class CompressPlayerListener implements VideoPlayer.PlayListener {
             // Example: a 1920x1080 video on a 1080-px-wide screen gets height 1080*1080/1920 =
             // 607.
             layoutParams.height = videoHeight * screenWidth / videoWidth;
-            // Square or portrait video reaches at least the screen width and fills the parent
-            // instead. Example: 1080x1920 on 1080 px gives 1920, so the view becomes MATCH_PARENT.
-            if (layoutParams.height >= screenWidth) layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            // Video that reaches at least the screen height fills the parent instead.
+            // Example: 1080x1920 on a 1080x1920 screen gives 1920, so the view becomes MATCH_PARENT.
+            if (layoutParams.height >= screenHeight) layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else if (videoHeight > videoWidth) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

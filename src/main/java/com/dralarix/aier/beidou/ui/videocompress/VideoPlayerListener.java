@@ -40,9 +40,9 @@ public final class VideoPlayerListener implements VideoPlayer.PlayListener {
             layoutParams.width = screenWidth;
             // Example: 1280x720 on a 720-px-wide screen gives 720*720/1280 = 405.
             layoutParams.height = videoHeight * screenWidth / videoWidth;
-            // Height at least the screen width (square or portrait) fills the parent instead.
-            // Example: 720x1280 on 720 px gives 1280, so MATCH_PARENT.
-            if (layoutParams.height >= screenWidth) layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            // Height at least the screen height fills the parent instead.
+            // Example: 720x1280 on a 720x1280 screen gives 1280, so MATCH_PARENT.
+            if (layoutParams.height >= screenHeight) layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else if (videoHeight > videoWidth) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -56,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppControlActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<AppControlActivity> controller;
     private AppControlActivity activity;
 
     @Before
@@ -79,8 +81,13 @@ public class AppControlActivityTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Intent guide = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppOutGuideActivity.class.getName(), guide.getComponent().getClassName());
+        // The guide closes itself after 5 s and hands back 1001.
+        AppOutGuideActivity guideScreen = Robolectric.buildActivity(AppOutGuideActivity.class, guide).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(guideScreen.isFinishing());
+        assertEquals(1001, shadowOf(guideScreen).getResultCode());
         grantUsageAccess(activity);
-        shadowOf(activity).receiveResult(guide, 1001, new Intent());
+        shadowOf(activity).receiveResult(guide, shadowOf(guideScreen).getResultCode(), shadowOf(guideScreen).getResultIntent());
         RecyclerView list = page.getView().findViewById(R.id.recycler_uninstall);
         View maps = row(list, "Maps");
         assertEquals(View.GONE, banner.getVisibility());
@@ -188,10 +195,20 @@ public class AppControlActivityTest {
         UninstallFragment page = (UninstallFragment) open(0);
         RecyclerView list = page.getView().findViewById(R.id.recycler_uninstall);
         row(list, "Maps").findViewById(R.id.img_chose).performClick();
-        removed("com.example.maps");
         removed("com.example.notes");
+        // The app itself is listed too; Maps, still checked, goes last.
+        removed(app.getPackageName());
+        removed("com.example.maps");
         assertNull(findRow(list, "Maps"));
         assertNull(findRow(list, "Notes"));
+        // The last checked app gone, the button no longer offers its size.
+        assertEquals(activity.getString(R.string.app_control_title_3),
+                ((TextView) page.getView().findViewById(R.id.bt_uninstall)).getText().toString());
+
+        // Leaving the screen lets go of the package receiver.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.getBroadcastReceiver() instanceof UninstallFragment.PackageChangeReceiver));
     }
 
     private void install(String packageName, String label) {
@@ -250,8 +267,8 @@ public class AppControlActivityTest {
 
     /** Opens the app manager and moves to a page through its tab strip. */
     private Object open(int tab) {
-        activity = Robolectric.buildActivity(AppControlActivity.class, new Intent(app, AppControlActivity.class))
-                .setup().get();
+        controller = Robolectric.buildActivity(AppControlActivity.class, new Intent(app, AppControlActivity.class)).setup();
+        activity = controller.get();
         RecyclerView tabs = activity.findViewById(R.id.rv_home_tab);
         layout(tabs);
         tabs.getChildAt(tab).performClick();

@@ -117,7 +117,7 @@ public class LargeFileActivityTest {
 
     @Test
     public void deleteNeedsASelectionAndCountsOnlyTheSelectedRows() throws Exception {
-        AppTesting.makeFile("Movies/a.mp4", 60 * MIB);
+        AppTesting.makeFile("Movies/a.mp4", 1050 * MIB);
         AppTesting.makeFile("Movies/b.mp4", 50 * MIB);
         LargeFileFragment page = openFromHomeCard();
 
@@ -134,7 +134,7 @@ public class LargeFileActivityTest {
         rows.getChildAt(0).findViewById(R.id.chose_layout).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(all.isChecked());
-        assertEquals("删除(110.0MB)", text(page, R.id.bt_delete));
+        assertEquals("删除(1.07GB)", text(page, R.id.bt_delete));
     }
 
     @Test

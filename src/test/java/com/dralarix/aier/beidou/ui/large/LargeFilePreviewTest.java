@@ -49,12 +49,14 @@ public class LargeFilePreviewTest {
         LargeFileActivity list = LargeFileActivityTest.openLargeFiles();
         LargeFileFragment page = (LargeFileFragment) list.fragmentAdapter.getItem(0);
         ShadowActivity.IntentForResult open = openRow(list, page);
+        AppTesting.squareVideos();
         LargeVideoPlayActivity player = Robolectric.buildActivity(LargeVideoPlayActivity.class, open.intent).setup().get();
         assertEquals("01:30", text(player.getWindow().getDecorView(), R.id.total_duration));
 
         player.findViewById(R.id.video_view).performClick();
         idle(2500);
         assertEquals(View.GONE, player.findViewById(R.id.thumb).getVisibility());
+        AppTesting.assertSquare(player);
         assertEquals("00:02", text(player.getWindow().getDecorView(), R.id.progress));
         player.findViewById(R.id.video_view).performClick();
         idle(2000);

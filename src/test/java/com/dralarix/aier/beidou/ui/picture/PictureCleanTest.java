@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,6 +34,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import dbprovider.DatabaseProvider;
 import testing.AppTesting;
@@ -134,17 +136,51 @@ public class PictureCleanTest {
         node.path = clip.getPath();
         node.isVideo = true;
         node.rotation = 3000;
+        AppTesting.squareVideos();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediumVideoActivity.class).putExtra("mediums", (Serializable) node);
         MediumVideoActivity video = Robolectric.buildActivity(MediumVideoActivity.class, intent).setup().get();
 
         video.findViewById(R.id.video_view).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(video.player.isPlaying());
+        AppTesting.assertSquare(video);
         video.findViewById(R.id.delete).performClick();
         confirm();
         AppTesting.idleUntil(video::isFinishing);
         assertFalse(clip.exists());
         assertTrue(shadowOf(video).getResultIntent().getBooleanExtra("delete", false));
+    }
+
+    /** A picture that can't be decoded has no copy for the bin: it stays, and the delete ends without a crash. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void undecodablePictureIsKeptOutOfTheBin() throws Exception {
+        AppTesting.grantStorage();
+        File good = picture("DCIM/Camera/good.png");
+        File broken = AppTesting.makeFile("DCIM/Camera/broken.png", 4096);
+        PreloadPictureFileManager manager = new PreloadPictureFileManager();
+        manager.scanImageDirectory(good.getParentFile());
+        manager.imageNodes.sort((a, b) -> ((SecondPreviewNode) b).title.compareTo(((SecondPreviewNode) a).title));
+        PictureDetailActivity.pictureList = manager.imageNodes;
+        PictureDetailActivity.pageTitle = "我的相册";
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            PictureDetailActivity detail = Robolectric.buildActivity(PictureDetailActivity.class).setup().get();
+            RecyclerView grid = detail.findViewById(R.id.recycler_medium);
+            row(grid, position(detail, good)).findViewById(R.id.img_chose).performClick();
+            row(grid, position(detail, broken)).findViewById(R.id.img_chose).performClick();
+            detail.findViewById(R.id.bt_delete).performClick();
+            confirm();
+            AppTesting.idleUntil(() -> !good.exists() && binned(detail, good));
+            Thread.sleep(300);
+            assertEquals("[]", crashes.toString());
+            assertTrue(broken.exists());
+            assertFalse(binned(detail, broken));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,9 +49,14 @@ public class SplashActivityTest {
 
     @Test
     public void firstLaunchAgreeStoresConsentRunsDeferredInitAndOpensMain() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // A new intent while the dialog waits doesn't pass it.
+        controller.newIntent(new Intent(splash, SplashActivity.class));
+        assertNull(startedClass(splash));
+        assertFalse(splash.isFinishing());
 
         dialog.findViewById(R.id.btn_agree).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -76,10 +76,12 @@ public class VideoCompressTest {
         RecyclerView compressed = hub.fragments.get(1).getView().findViewById(R.id.recycler);
         AppTesting.idleUntil(() -> compressed.getAdapter().getItemCount() == 1);
         row(compressed, 0).performClick();
+        AppTesting.squareVideos();
         VideoPlayActivity play = follow(hub, VideoPlayActivity.class);
         play.findViewById(R.id.video_view).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(play.player.isPlaying());
+        AppTesting.assertSquare(play);
         play.findViewById(R.id.delete).performClick();
         AppTesting.idleUntil(() -> play.isFinishing() && !outputs[0].exists());
     }
@@ -87,8 +89,13 @@ public class VideoCompressTest {
     @Test
     public void higherQualityKeepsTheOriginal() throws Exception {
         AppTesting.grantStorage();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        AppTesting.squareVideos();
         CompressVideoDetailsActivity details = details(mp4("Movies/trip.mp4"));
         File original = details.videoBean.file;
+        details.findViewById(R.id.video_view).performClick();
+        ShadowLooper.idleMainLooper();
+        AppTesting.assertSquare(details);
 
         details.findViewById(R.id.select_layout).performClick();
         assertEquals("50%", text(details.getWindow().getDecorView(), R.id.compress_proportion));
