@@ -3,6 +3,7 @@ package app.apkmanager;
 import android.content.Context;
 import android.view.View;
 
+import app.task.PostedRunnable;
 import base.BaseFragment;
 
 import dispatch.RunnableDispatcher;
@@ -39,7 +40,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 final Context ctx2 = context;
                 Objects.requireNonNull((UninstallTypeToken) fragment2.presenter);
                 ApkScanner.ApkScannerHolder.INSTANCE.openUsageAccessSettings(ctx2);
-                ThreadUtils.postDelayed(new androidx.emoji2.text.k_2(fragment2, 10), 500);
+                ThreadUtils.postDelayed(new PostedRunnable(fragment2, 10), 500);
                 break;
         }
     }

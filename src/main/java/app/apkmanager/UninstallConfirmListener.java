@@ -3,6 +3,7 @@ package app.apkmanager;
 import com.dralarix.aier.beidou.ui.apk.data.AppPkgInfoEntity;
 
 import app.dialog.AppUninstallDialog;
+import app.task.PostedRunnable;
 
 import thread.ThreadUtils;
 
@@ -32,6 +33,6 @@ public final class UninstallConfirmListener implements AppUninstallDialog.Listen
         // work 500 ms later.
         dialog.dismiss();
         AppUtils.openAppSettings(owner.getActivity(), entity.packageName);
-        ThreadUtils.postDelayed(new androidx.emoji2.text.k_2(this, 9), 500);
+        ThreadUtils.postDelayed(new PostedRunnable(this, 9), 500);
     }
 }

@@ -1,13 +1,12 @@
 package app.call;
 
-import androidx.emoji2.text.k_2;
-
 import app.dispatch.DispatchTask;
 import app.http.HttpConfig;
 import app.http.HttpLogger;
 import app.http.HttpUtils;
 import app.net.ResponseCallback;
 import app.request.HttpRequest;
+import app.task.PostedRunnable;
 import app.task.UiTask;
 
 import com.hjq.http.lifecycle.HttpLifecycleManager;
@@ -46,7 +45,7 @@ public final class CallTask implements Callback {
 
     public void start() {
         callProxy = call;
-        HttpUtils.runOnScheduler(request.threadSchedule, new k_2(this, 8));
+        HttpUtils.runOnScheduler(request.threadSchedule, new PostedRunnable(this, 8));
         call.enqueue(this);
     }
 

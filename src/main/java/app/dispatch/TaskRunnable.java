@@ -7,6 +7,7 @@ import app.http.HttpUtils;
 import app.request.HttpRequest;
 import app.scan.LargeFileTypeHelper;
 import app.task.MultiArgRunnable;
+import app.task.PostedRunnable;
 import app.text.TextUtil;
 import thread.ThreadUtils;
 import app.util.FileUtils;
@@ -254,17 +255,17 @@ public final class TaskRunnable implements Runnable {
                         while (normalize.length() > 3072) {
                             String substring = normalize.substring(0, 3072);
                             normalize = normalize.substring(3072);
-                            logStrategy.E0(logTag, substring);
+                            logStrategy.printLog(logTag, substring);
                         }
                     }
-                    logStrategy.E0(logTag, normalize);
+                    logStrategy.printLog(logTag, normalize);
                     return;
                 } else return;
             case 7:
                 CallTask responseHandler = (CallTask) target;
                 Object result = arg;
                 // The scheduler call is made before dispatchResult runs on the current thread.
-                HttpUtils.runOnScheduler(responseHandler.request.threadSchedule, new androidx.emoji2.text.k_2(responseHandler, 8));
+                HttpUtils.runOnScheduler(responseHandler.request.threadSchedule, new PostedRunnable(responseHandler, 8));
                 responseHandler.deliver(result, true);
                 break;
             case 8:

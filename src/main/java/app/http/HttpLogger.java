@@ -1,7 +1,5 @@
 package app.http;
 
-import androidx.emoji2.text.e_2;
-
 import app.dispatch.TaskRunnable;
 import app.task.MultiArgRunnable;
 import app.task.SwitchRunnable;
@@ -57,7 +55,7 @@ public final class HttpLogger {
         if (!HttpConfig.getInstance().isAvailable()) {
             return;
         }
-        executor.execute(new e_2(request, type, headers, 4));
+        executor.execute(new LogLineRunnable(request, type, headers, 4));
     }
 
     public static void logStart(HttpRequest<?> request) {

@@ -23,6 +23,7 @@ import com.dralarix.aier.beidou.ui.videocompress.data.VideoBean;
 import app.apkmanager.AllDeleteFragment;
 import app.apkmanager.ApkScanner;
 import app.apkmanager.UninstallFragment;
+import app.task.PostedRunnable;
 import thread.ThreadUtils2;
 import databinding.JunkCleanBinding;
 import app.junk.JunkCleanPresenter;
@@ -76,7 +77,7 @@ public final class ActionDispatch implements ListenerSet.Event, ExtractorsFactor
         DeepCleanFragment fragment = (DeepCleanFragment) this.target;
         // The fragment's follow-up work is handed to TaskRunner instead of running inside this
         // callback.
-        ThreadUtils2.execute(new androidx.emoji2.text.k_2(fragment, 12));
+        ThreadUtils2.execute(new PostedRunnable(fragment, 12));
     }
 
     @Override

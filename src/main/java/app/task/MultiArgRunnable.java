@@ -123,7 +123,7 @@ public final class MultiArgRunnable implements Runnable {
                 String str = (String) argument;
                 ThreadPoolExecutor threadPoolExecutor = HttpLogger.executor;
                 // Writes the given string to the disk cache under this source's log tag.
-                HttpConfig.getInstance().diskCache.E0(HttpLogger.getLogTag(logSource), str);
+                HttpConfig.getInstance().diskCache.printLog(HttpLogger.getLogTag(logSource), str);
                 return;
             case 8:
                 HttpRequest errorSource = (HttpRequest) target;

@@ -120,7 +120,7 @@ public final class SwitchRunnable implements Runnable {
                 HttpRequest logSource = (HttpRequest) target;
                 ThreadPoolExecutor threadPoolExecutor = HttpLogger.executor;
                 // Writes a separator line to the disk cache under this source's log tag.
-                HttpConfig.getInstance().diskCache.E0(HttpLogger.getLogTag(logSource), "----------------------------------------");
+                HttpConfig.getInstance().diskCache.printLog(HttpLogger.getLogTag(logSource), "----------------------------------------");
                 return;
             case 4:
                 CleanApp app = (CleanApp) target;

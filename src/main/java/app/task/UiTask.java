@@ -89,7 +89,7 @@ public final class UiTask implements Runnable {
             // Frames with no line number, such as native ones, are passed over. Only the first
             // match is written, and nothing is written if no frame matches.
             if (lineNumber > 0 && !className.startsWith("com.hjq.http")) {
-              logWriter.E0(logTag,
+              logWriter.printLog(logTag,
                   "RequestCode = (" + element.getFileName() + ":" + lineNumber + ") ");
               return;
             } else {

@@ -46,7 +46,7 @@ public final class CacheLogWriter {
     /**
      * Prints one log line of the network layer.
      */
-    public void E0(String tag, String message) {
+    public void printLog(String tag, String message) {
         Log.i(tag, message == null ? "null" : message);
     }
 }

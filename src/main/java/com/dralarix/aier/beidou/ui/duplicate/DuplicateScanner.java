@@ -2,7 +2,7 @@ package com.dralarix.aier.beidou.ui.duplicate;
 
 import android.view.View;
 
-import androidx.emoji2.text.k_2;
+import app.task.PostedRunnable;
 
 import app.scan.NonHiddenFileFilter;
 import base.BaseActivity;
@@ -181,6 +181,6 @@ public final class DuplicateScanner {
         // Set before the background work is queued, so it is already true while that work runs.
         preScanned = true;
 
-        ThreadUtils2.execute(new k_2(this, 11));
+        ThreadUtils2.execute(new PostedRunnable(this, 11));
     }
 }

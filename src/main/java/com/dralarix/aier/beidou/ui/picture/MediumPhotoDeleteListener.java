@@ -1,7 +1,5 @@
 package com.dralarix.aier.beidou.ui.picture;
 
-import androidx.appcompat.widget.v0_2;
-
 import thread.ThreadUtils2;
 import app.dialog.CommonDialog;
 
@@ -21,7 +19,7 @@ public final class MediumPhotoDeleteListener implements CommonDialog.Listener {
         // The dialog is closed before the work is handed to ThreadUtils2.
         dialog.dismiss();
 
-        ThreadUtils2.execute(new v0_2(this, 13));
+        ThreadUtils2.execute(new MediumDeleteRunnable(this, 13));
     }
 
     @Override

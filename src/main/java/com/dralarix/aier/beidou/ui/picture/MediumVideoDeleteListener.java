@@ -1,7 +1,5 @@
 package com.dralarix.aier.beidou.ui.picture;
 
-import androidx.appcompat.widget.v0_2;
-
 import app.dialog.CommonDialog;
 import thread.ThreadUtils2;
 
@@ -20,7 +18,7 @@ public final class MediumVideoDeleteListener implements CommonDialog.Listener {
     @Override
     public final void onConfirm(CommonDialog dialog) {
         dialog.dismiss();
-        ThreadUtils2.execute(new v0_2(this, 14));
+        ThreadUtils2.execute(new MediumDeleteRunnable(this, 14));
     }
 
     @Override

@@ -149,7 +149,7 @@ public class SpecialCleanActivity extends base.BaseActivity implements View.OnCl
         ((SpecialCleanBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(this));
         junkAdapter = new HomeFunAdapter(1);
         junkAdapter.addChildClickViewIds(R.id.junk_item_select_ic);
-        junkAdapter.setOnItemChildClickListener(new t0.e_2(this, 12));
+        junkAdapter.setOnItemChildClickListener(new SpecialItemSelectListener(this, 12));
         ((SpecialCleanBinding) binding).recycler.setAdapter(junkAdapter);
     }
 
@@ -243,7 +243,7 @@ public class SpecialCleanActivity extends base.BaseActivity implements View.OnCl
             // The animation screen is started first, and the cleaning work then runs off the main
             // thread.
             LottieAnimActivity.start(this, "sp_cleaner", 1);
-            ThreadUtils2.execute(new x4.d_2(this, 7));
+            ThreadUtils2.execute(new SpecialCleanTask(this, 7));
         }
     }
 }

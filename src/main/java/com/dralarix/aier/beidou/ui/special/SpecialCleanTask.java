@@ -1,7 +1,6 @@
-package x4;
+package com.dralarix.aier.beidou.ui.special;
 
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
-import com.dralarix.aier.beidou.ui.special.SpecialCleanActivity;
 
 import java.io.File;
 import java.util.List;
@@ -15,11 +14,11 @@ import thread.ThreadUtils;
 /**
  * A (target, kind) runnable. Kind 7: the WeChat/QQ clean. Runs off the main thread.
  */
-public final class d_2 implements Runnable {
+public final class SpecialCleanTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(Object target, int kind) {
+    public SpecialCleanTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package t0;
+package com.dralarix.aier.beidou.ui.special;
 
 import android.view.View;
 
@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.cloud.cleanjunksdk.cache.CacheLogWriter;
 import com.dralarix.aier.beidou.R;
-import com.dralarix.aier.beidou.ui.special.SpecialCleanActivity;
 
 import j7.SpecialCleanBinding;
 import model.DeepCleanItem;
@@ -14,11 +13,11 @@ import model.DeepCleanItem;
 /**
  * A (target, kind) child-click listener. Kind 12: the select icon of a WeChat/QQ clean row.
  */
-public final class e_2 implements OnItemChildClickListener {
+public final class SpecialItemSelectListener implements OnItemChildClickListener {
     public final int kind;
     public final Object target;
 
-    public e_2(Object target, int kind) {
+    public SpecialItemSelectListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.task;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -16,14 +16,14 @@ import app.ui.deepclean.DeepCleanPresenter;
 import thread.ThreadUtils;
 
 /**
- * The app's own runnables merged under this name (nothing of the emoji library): kind picks the
- * branch and target is cast to the type that branch expects.
+ * Work posted to a handler, a scheduler or the background pool: kind picks the branch and target
+ * is cast to the type that branch expects.
  */
-public final class k_2 implements Runnable {
+public final class PostedRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public k_2(Object target, int kind) {
+    public PostedRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

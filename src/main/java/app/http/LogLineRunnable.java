@@ -1,19 +1,17 @@
-package androidx.emoji2.text;
+package app.http;
 
-import app.http.HttpConfig;
-import app.http.HttpLogger;
 import app.request.HttpRequest;
 
 /**
- * The app's own request-log runnable merged under this name (nothing of the emoji library).
+ * Writes one line of the request log on the logger's thread.
  */
-public final class e_2 implements Runnable {
+public final class LogLineRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
     public final Object extra;
 
-    public e_2(Object target, Object arg, Object extra, int kind) {
+    public LogLineRunnable(Object target, Object arg, Object extra, int kind) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
@@ -28,6 +26,6 @@ public final class e_2 implements Runnable {
         HttpRequest request = (HttpRequest) target;
         String key = (String) arg;
         String value = (String) extra;
-        HttpConfig.getInstance().diskCache.E0(HttpLogger.getLogTag(request), value == null ? key : key + " = " + value);
+        HttpConfig.getInstance().diskCache.printLog(HttpLogger.getLogTag(request), value == null ? key : key + " = " + value);
     }
 }
