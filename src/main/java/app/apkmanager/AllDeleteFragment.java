@@ -52,11 +52,11 @@ public class AllDeleteFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Logs only whether the result came from request 1001.
         Log.d(this.tag, "onActivityResult: " + (1001 == requestCode));
-        // Only the 1001 request with usage permission now granted hides the prompt (8 is GONE) and
+        // Only the 1001 request with usage permission now granted hides the prompt and
         // rescans in the background.
         if (1001 == requestCode && ((ItemTypeToken) this.presenter).isAllowed(this.getContext())) {
             final FragmentAllDeleteBinding binding = (FragmentAllDeleteBinding) this.binding;
-            binding.layoutOpen.setVisibility(8);
+            binding.layoutOpen.setVisibility(View.GONE);
             ApkScanner.ApkScannerHolder.INSTANCE.queryInBackground(this.getContext(), new ActionDispatch(this, 2));
         }
 
@@ -145,7 +145,7 @@ public class AllDeleteFragment extends BaseFragment {
             Log.d(this.tag, "onResume: ");
             final FragmentAllDeleteBinding binding = (FragmentAllDeleteBinding) this.binding;
             final ItemTypeToken check = (ItemTypeToken) this.presenter;
-            binding.layoutOpen.setVisibility(check.isAllowed(this.getContext()) ? 8 : 0);
+            binding.layoutOpen.setVisibility(check.isAllowed(this.getContext()) ? View.GONE : View.VISIBLE);
             this.loadData();
         }
 

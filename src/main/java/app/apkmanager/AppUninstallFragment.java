@@ -95,8 +95,8 @@ public class AppUninstallFragment extends BaseFragment {
     public final void updateButtonState() {
         ArrayList list = this.apps;
         if (list != null && list.size() > 0) {
-            ((FragmentPackageBinding) this.binding).emptyView.setVisibility(8);
-            ((FragmentPackageBinding) this.binding).btUninstall.setVisibility(0);
+            ((FragmentPackageBinding) this.binding).emptyView.setVisibility(View.GONE);
+            ((FragmentPackageBinding) this.binding).btUninstall.setVisibility(View.VISIBLE);
 
             // Total size of the selected entries.
             long usedSize = 0L;
@@ -175,8 +175,8 @@ public class AppUninstallFragment extends BaseFragment {
             this.adapter.setList(this.apps);
             return;
         } else {
-            ((FragmentPackageBinding) this.binding).btUninstall.setVisibility(8);
-            ((FragmentPackageBinding) this.binding).emptyView.setVisibility(0);
+            ((FragmentPackageBinding) this.binding).btUninstall.setVisibility(View.GONE);
+            ((FragmentPackageBinding) this.binding).emptyView.setVisibility(View.VISIBLE);
             this.adapter.setList(this.apps);
         }
     }

@@ -100,7 +100,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 5:
                 CustomerServiceDialog serviceDilog = (CustomerServiceDialog) target;
-                int serviceMode = CustomerServiceDialog.defaultCode;
                 serviceDilog.dismiss();
                 break;
             case 6:
@@ -126,7 +125,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 7:
                 GoodsOrderDialog goodsOrderDialog = (GoodsOrderDialog) target;
-                int orderMode = GoodsOrderDialog.DEFAULT_MODE;
                 // Unless the agreement box is checked, the click does nothing and the dialog stays
                 // open.
                 if (((DialogGoodsOrderBinding) goodsOrderDialog.binding).agreeCheck.isChecked()) {
@@ -144,7 +142,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 8:
                 DuplicateDetailsActivity duplicateDetailsActivity = (DuplicateDetailsActivity) target;
-                int detailsMode = DuplicateDetailsActivity.DEFAULT_MODE;
                 // Nothing happens when the selected size is 0, so a click with no selection shows
                 // no dialog.
                 if (((DuplicateFileManager) duplicateDetailsActivity.presenter).getSelectedSize(duplicateDetailsActivity.fileList) != 0L) {
@@ -163,12 +160,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else return;
             case 9:
                 DuplicateFileActivity duplicateFileActivity = (DuplicateFileActivity) target;
-                int fileMode = DuplicateFileActivity.DEFAULT_MODE;
-                ((ActivityDuplicateFileBinding) duplicateFileActivity.binding).tipLayout.setVisibility(8);
+                ((ActivityDuplicateFileBinding) duplicateFileActivity.binding).tipLayout.setVisibility(View.GONE);
                 break;
             case 10:
                 JunkCleanActivity junkCleanActivity = (JunkCleanActivity) target;
-                int junkMode = JunkCleanActivity.DEFAULT_MODE;
                 junkCleanActivity.onBackPressed();
                 break;
             case 11:
@@ -201,7 +196,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 13:
                 MediumVideoActivity mediumVideoActivity = (MediumVideoActivity) target;
-                int videoIndex = MediumVideoActivity.DEFAULT_INDEX;
                 mediumVideoActivity.onBackPressed();
                 break;
             case 14:
@@ -210,7 +204,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 15:
                 PictureRecycleBinActivity pictureRecycleBinActivity = (PictureRecycleBinActivity) target;
-                int binMode = PictureRecycleBinActivity.DEFAULT_MODE;
                 PictureRecycleBinPresenter pictureRecycleBinPresenter = (PictureRecycleBinPresenter) pictureRecycleBinActivity.presenter;
                 List<PictureBinDaoEntity> binEntities = pictureRecycleBinActivity.binEntities;
                 Objects.requireNonNull(pictureRecycleBinPresenter);
@@ -229,7 +222,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 18:
                 SpecialDeepActivity specialDeepActivity = (SpecialDeepActivity) target;
-                int deepIndex = SpecialDeepActivity.DEFAULT_INDEX;
                 specialDeepActivity.onBackPressed();
                 break;
             // Every kind not matched above, including negative values, is treated as a

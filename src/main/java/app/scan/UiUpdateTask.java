@@ -1,5 +1,7 @@
 package app.scan;
 
+import android.view.View;
+
 import com.dralarix.aier.beidou.R;
 import com.dralarix.aier.beidou.ui.main.HomeFragment;
 import com.dralarix.aier.beidou.ui.preview.PreviewAllActivity;
@@ -27,15 +29,14 @@ public final class UiUpdateTask implements Runnable {
 
                 HomeFragment target = (HomeFragment) callback.host;
                 target.isInitialized = true;
-                // Zero or a negative value hides the number and shows the alternate description. 8
-                // is View.GONE and 0 is View.VISIBLE.
+                // Zero or a negative value hides the number and shows the alternate description.
                 if (i <= 0) {
                     target.showHeader = false;
-                    ((AppInfoBinding) target.binding).bigfileValue.setVisibility(8);
+                    ((AppInfoBinding) target.binding).bigfileValue.setVisibility(View.GONE);
                     ((AppInfoBinding) target.binding).bigfileDesc.setText(target.getString(R.string.str_bigfile_desc_1));
                     return;
                 }
-                ((AppInfoBinding) target.binding).bigfileValue.setVisibility(0);
+                ((AppInfoBinding) target.binding).bigfileValue.setVisibility(View.VISIBLE);
                 ((AppInfoBinding) target.binding).bigfileValue.setText(target.getString(R.string.str_g_value, String.valueOf(i)));
                 ((AppInfoBinding) target.binding).bigfileDesc.setText(target.getString(R.string.str_bigfile_desc));
                 return;

@@ -172,7 +172,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 VirusBinding virusBinding = (VirusBinding) virusActivity.binding;
                 virusBinding.animationView.cancelAnimation();
-                ((VirusBinding) virusActivity.binding).layoutProgress.setVisibility(8);
+                ((VirusBinding) virusActivity.binding).layoutProgress.setVisibility(View.GONE);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(virusActivity);
                 linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 ((VirusBinding) virusActivity.binding).recyclerVirus.setLayoutManager(linearLayoutManager);

@@ -105,7 +105,6 @@ public final class UiTask implements Runnable {
       case 7:
         LottieTimerTask lottieTimerTask = ((LottieTimerTask) this.target);
         List<CharSequence> result = (List<CharSequence>) this.arg;
-        int initialDelay = LottieTimerTask.INITIAL_DELAY;
         // The counter wraps to 0 at the list size, so three tips show 0, 1, 2, 0 and so on. An
         // empty list throws on get(0).
         if (result.size() == lottieTimerTask.activity.counter) {
@@ -139,7 +138,6 @@ public final class UiTask implements Runnable {
       case 9:
         HomeFragment homeFragment = (HomeFragment) this.target;
         String[] sizes = (String[]) this.arg;
-        int defaultTab = HomeFragment.DEFAULT_TAB;
         // sizes must hold at least two entries.
         String size = sizes[0];
         ((AppInfoBinding) homeFragment.binding).garbageValue.setText(size);
@@ -149,7 +147,6 @@ public final class UiTask implements Runnable {
       case 10:
         DeepCleanFragment deepCleanFragment = (DeepCleanFragment) this.target;
         String text = (String) this.arg;
-        int defaultIndex = DeepCleanFragment.DEFAULT_INDEX;
         ((DeepCleanBinding) deepCleanFragment.binding).deepCleanCountTitle.setText(text);
         return;
       default:

@@ -137,7 +137,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 4:
                 RevokePrivacyDialog revokePrivacyDialog = (RevokePrivacyDialog) target;
-                int revokeCode = RevokePrivacyDialog.defaultCode;
                 // Consent is cleared first, so the next launch treats the agreement as unread.
                 // Then every tracked activity is finished and the process exits.
                 Prefs.put(revokePrivacyDialog.context, "isReadAgreement", Boolean.FALSE);
@@ -178,7 +177,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 6:
                 DuplicateDetailsActivity duplicateDetailsActivity = (DuplicateDetailsActivity) target;
-                int detailsValue = DuplicateDetailsActivity.DEFAULT_MODE;
                 Objects.requireNonNull(duplicateDetailsActivity);
                 // Result code 1 with an empty intent is set before finishing, so the caller
                 // receives it in onActivityResult.
@@ -215,29 +213,24 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 8:
                 LargePhotoActivity largePhotoActivity = (LargePhotoActivity) target;
-                int photoPosition = LargePhotoActivity.DEFAULT_POSITION;
                 largePhotoActivity.onBackPressed();
                 return;
             case 9:
                 LargeVideoPlayActivity largeVideoPlayActivity = (LargeVideoPlayActivity) target;
-                int videoPosition = LargeVideoPlayActivity.DEFAULT_POSITION;
                 largeVideoPlayActivity.onBackPressed();
                 return;
             case 10:
                 HomeFragment homeFragment = (HomeFragment) target;
-                int homeTab = HomeFragment.DEFAULT_TAB;
                 if (!((HomePresenter) homeFragment.presenter).hasStoragePermission(homeFragment.getContext())) {
                     PermitsActivity.launch(homeFragment.getActivity());
                     return;
                 } else {
                     Activity homeActivity = homeFragment.getActivity();
-                    int virusProgress = VirusActivity.INITIAL_PROGRESS;
                     homeActivity.startActivity(new Intent(homeActivity, VirusActivity.class));
                     return;
                 }
             case 11:
                 MainActivity mainActivity = (MainActivity) target;
-                int mainTab = MainActivity.DEFAULT_TAB;
                 ((ActivityMainBinding) mainActivity.binding).tabMine.setSelected(true);
                 ((ActivityMainBinding) mainActivity.binding).tabHome.setSelected(false);
                 ((ActivityMainBinding) mainActivity.binding).viewPager.setCurrentItem(1);
@@ -268,8 +261,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 14:
                 PictureRecycleBinActivity pictureRecycleBinActivity = (PictureRecycleBinActivity) target;
-                int recycleMode = PictureRecycleBinActivity.DEFAULT_MODE;
-                ((ActivityRecyclePictureBinding) pictureRecycleBinActivity.binding).layoutOpen.setVisibility(8);
+                ((ActivityRecyclePictureBinding) pictureRecycleBinActivity.binding).layoutOpen.setVisibility(View.GONE);
                 return;
             case 15:
                 PreviewAllActivity previewAllActivity = (PreviewAllActivity) target;
@@ -308,18 +300,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 20:
                 VideoCompressActivity videoCompressActivity = (VideoCompressActivity) target;
-                int compressIndex = VideoCompressActivity.INITIAL_INDEX;
                 videoCompressActivity.onBackPressed();
                 return;
             case 21:
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) target;
-                int playIndex = VideoPlayActivity.INITIAL_INDEX;
                 videoPlayActivity.onBackPressed();
                 return;
             // Any kind outside 0 to 21 lands here, so the target must be a VirusActivity.
             default:
                 VirusActivity virusActivity = (VirusActivity) target;
-                int virusStart = VirusActivity.INITIAL_PROGRESS;
                 virusActivity.onBackPressed();
                 return;
         }

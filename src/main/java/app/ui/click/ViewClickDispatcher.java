@@ -114,7 +114,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 */
             case 2:
                 AppUninstallFragment appUninstallFragment = (AppUninstallFragment) target;
-                int uninstallFlag = AppUninstallFragment.UNUSED_FLAG;
                 HostTypeToken appUninstallPresenter = (HostTypeToken) appUninstallFragment.presenter;
                 ArrayList appList = appUninstallFragment.apps;
                 // Throws NullPointerException before the list is checked if the fragment has no
@@ -128,7 +127,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 UninstallFragment uninstallFragment = (UninstallFragment) target;
-                int defaultFlag = UninstallFragment.DEFAULT_FLAG;
                 UninstallTypeToken uninstallPresenter = (UninstallTypeToken) uninstallFragment.presenter;
                 ArrayList uninstallList = uninstallFragment.appList;
                 Objects.requireNonNull(uninstallPresenter);
@@ -173,14 +171,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 CustomerServiceDialog customerServiceDialog = (CustomerServiceDialog) target;
-                int serviceDialogCode = CustomerServiceDialog.defaultCode;
                 ((ClipboardManager) customerServiceDialog.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, ((CustomerServiceDialogBinding) customerServiceDialog.binding).tvTel.getText()));
                 ToastUtil.show(customerServiceDialog.context.getString(R.string.str_copy_success), 0);
                 customerServiceDialog.dismiss();
                 return;
             case 6:
                 RefundReasonDialog refundReasonDialog = (RefundReasonDialog) target;
-                int refundDialogCode = RefundReasonDialog.defaultCode;
                 refundReasonDialog.dismiss();
                 return;
             case 7:
@@ -195,14 +191,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // Consent is saved before any SDK is initialised. The revoke branch in
                     // ActivityClickListener sets this same key back to false.
                     Prefs.put(splashActivity, "isReadAgreement", Boolean.TRUE);
-                    int oaidFlag = OaidHelper.INIT_CODE;
                     OaidHelper.Holder.INSTANCE.init(splashActivity);
                     UMConfigure.init(splashActivity, "YOUR_UMENG_APP_KEY", ChannelUtils.getChannel(splashActivity), 1, "");
                     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
                     // DeferredInitTask runs 500 ms after this click, so it fires after
                     // MainActivity has been started below.
                     ThreadUtils.postDelayed(DeferredInitTask.INSTANCE, 500L);
-                    int mainTab = MainActivity.DEFAULT_TAB;
                     splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
                     splashActivity.finish();
                     return;
@@ -236,7 +230,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 DuplicateDetailsActivity duplicateDetailsActivity = (DuplicateDetailsActivity) target;
-                int detailsValue = DuplicateDetailsActivity.DEFAULT_MODE;
                 // A CompoundButton has already toggled when onClick runs, so this is the new
                 // state. The label then names what the next tap will do.
                 boolean isChecked = ((ActivityDuplicateDetailsBinding) duplicateDetailsActivity.binding).selectAll.isChecked();
@@ -280,7 +273,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 12:
                 HomeFragment homeFragment = (HomeFragment) target;
-                int homeTab = HomeFragment.DEFAULT_TAB;
                 // Without storage permission the permission screen opens instead of video
                 // compression. The virus entry in ActivityClickListener uses the same check.
                 if (!((HomePresenter) homeFragment.presenter).hasStoragePermission(homeFragment.getContext())) {
@@ -288,13 +280,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     return;
                 } else {
                     Activity homeActivity = homeFragment.getActivity();
-                    int compressIndex = VideoCompressActivity.INITIAL_INDEX;
                     homeActivity.startActivity(new Intent(homeActivity, VideoCompressActivity.class));
                     return;
                 }
             case 13:
                 PictureRecycleBinActivity pictureRecycleBinActivity = (PictureRecycleBinActivity) target;
-                int recycleMode = PictureRecycleBinActivity.DEFAULT_MODE;
                 PictureRecycleBinPresenter recycleBinPresenter = (PictureRecycleBinPresenter) pictureRecycleBinActivity.presenter;
                 List<PictureBinDaoEntity> binEntities = pictureRecycleBinActivity.binEntities;
                 // The select-all state is copied onto every recycle-bin entry before the selection
@@ -346,7 +336,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 19:
                 CompressVideoDetailsActivity compressVideoDetailsActivity = (CompressVideoDetailsActivity) target;
-                int compressDetailsIndex = CompressVideoDetailsActivity.INITIAL_INDEX;
                 CompoundButton checkBox = ((ActivityCompressVideoDetailsBinding) compressVideoDetailsActivity.binding).select;
                 // Flips the checkbox in code, so a click on this view acts like a tap on the
                 // checkbox.

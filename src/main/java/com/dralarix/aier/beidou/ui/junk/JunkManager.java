@@ -201,7 +201,7 @@ public final class JunkManager implements JunkScanCallback {
             return;
         }
         if (!idle) {
-            LottieAnimActivity.start(((JunkResultCallback) this.listener).activity, "junk_scanning", 0);
+            LottieAnimActivity.start(((JunkResultCallback) this.listener).activity, "junk_scanning", LottieAnimActivity.TYPE_SCAN);
         }
         if (showPending && idle) {
             ((JunkResultCallback) this.listener).showScanResult();

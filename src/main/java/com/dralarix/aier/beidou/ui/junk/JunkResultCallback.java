@@ -31,7 +31,6 @@ public final class JunkResultCallback implements JunkManager.JunkListener {
 
     public final void showScanResult() {
         final JunkCleanActivity activity = this.activity;
-        final int fromMode = JunkCleanActivity.DEFAULT_MODE;
         final JunkCleanPresenter presenter = (JunkCleanPresenter) activity.presenter;
         long sum = 0;
         // Group index i is used as the stored type. Groups with no entries keep size 0 and gain no

@@ -137,7 +137,6 @@ public class PictureActivity extends BaseActivity {
         ((PictureBinding) binding).back.setOnClickListener(new ViewClickListener(this, 14));
 
         ((PictureBinding) binding).btRecycleBin.setOnClickListener(view -> {
-            int index = PictureRecycleBinActivity.DEFAULT_MODE;
             startActivity(new Intent(PictureActivity.this, PictureRecycleBinActivity.class));
         });
     }
