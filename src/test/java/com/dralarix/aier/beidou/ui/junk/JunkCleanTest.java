@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: junk scan from the home page, choosing categories, cleaning.
+ * Junk scan from the home page, choosing categories, cleaning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {

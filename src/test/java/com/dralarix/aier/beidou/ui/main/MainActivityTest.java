@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testing.AppTesting;
 
 /**
- * J3: the main screen and the home page.
+ * The main screen and the home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: the WeChat and QQ clean.
+ * The WeChat and QQ clean.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialCleanTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J2: the storage-permission screen.
+ * The storage-permission screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermitsActivityTest {

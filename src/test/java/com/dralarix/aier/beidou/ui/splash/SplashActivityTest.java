@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J1: the start and the privacy consent.
+ * The start and the privacy consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

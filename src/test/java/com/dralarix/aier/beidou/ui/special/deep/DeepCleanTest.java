@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: the WeChat deep clean, its tabs and the full-screen preview.
+ * The WeChat deep clean, its tabs and the full-screen preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepCleanTest {
